@@ -72,7 +72,7 @@ public class APIManager {
     private static APIManager sharedInstance = null;
     private RequestQueue requestQueue;
     private static Context theContext;
-    private static String baseUrl = "http://api.service.example/mpapi/";
+    private static String baseUrl = System.getProperty("yunbaby.baseUrl", "http://api.service.example/mpapi/");
 
 
     private APIManager(Context context) {

@@ -1,0 +1,10 @@
+/* Stand-in for the flexbox library's constants (only the androidx build of the library is served). */
+package com.google.android.flexbox;
+
+public interface AlignItems {
+    int FLEX_START = 0;
+    int FLEX_END = 1;
+    int CENTER = 2;
+    int BASELINE = 3;
+    int STRETCH = 4;
+}

@@ -20,7 +20,7 @@ public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLay
 
     public enum Mode { DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH }
 
-    public interface OnRefreshListener2<V extends View> {
+    public interface OnRefreshListener2<V extends AbsListView> {
         void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
         void onPullUpToRefresh(PullToRefreshBase<V> refreshView);

@@ -1,0 +1,6 @@
+package com.cyratec.study.yunbaby.Model;
+
+public class YBBClassDesModel {
+    public String SubCategoryContent;
+    public String WebUrl;
+}

@@ -1,0 +1,7 @@
+package com.cyratec.study.yunbaby.Model;
+
+import java.util.List;
+
+public class YBBClassGameResult {
+    public List<YBBClassGameModel> List;
+}

@@ -1,0 +1,6 @@
+package com.cyratec.study.yunbaby.Model;
+
+public class YBBShopHelpItemModel {
+    public String Title;
+    public String Content;
+}

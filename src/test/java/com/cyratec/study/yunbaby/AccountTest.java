@@ -1,0 +1,216 @@
+package com.cyratec.study.yunbaby;
+
+import static android.os.Looper.getMainLooper;
+import static com.cyratec.study.yunbaby.TestSupport.idleUntil;
+import static com.cyratec.study.yunbaby.TestSupport.lastToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.cyratec.study.yunbaby.Model.YBBChildModel;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+/** The account jobs through the login screen and the Mine tab: register and log in, children, my info, log out. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private HomeActivity home;
+    private MineFragment mine;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+        ShadowToast.reset();
+        // ButterKnife's click debounce is static; a click whose re-enable post was dropped with an earlier test's looper
+        // would swallow every later click.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** A tap, then the main looper runs (the bound clicks take one tap at a time until it does). */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertNotNull(i);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    private void openMine() {
+        tap(home.findViewById(R.id.tv_tab_mine));
+        mine = (MineFragment) home.getSupportFragmentManager().findFragmentByTag("tab3");
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** The sex/role picker's OK, which keeps the wheel's first entry. */
+    private static void pick(FragmentActivity a) {
+        tap(((YBBSelectSexDialogFragment) a.getSupportFragmentManager().findFragmentByTag("select")).getView()
+                .findViewById(R.id.tv_select_sex_ok));
+    }
+
+    @Test
+    public void registerFromTheLoginScreenThenLogInAndMineShowsTheParent() {
+        String phone = "13900000001";
+        AppSetManager.setAcceptPrivateStatus("1");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(idleUntil(() -> !AppSetManager.getApiKey().equals(""), 10000));
+        openMine();
+        assertEquals(View.VISIBLE, mine.rlLogin.getVisibility());
+        tap(mine.rlLogin);
+        MainActivity login = next(home, MainActivity.class);
+
+        tap(login.findViewById(R.id.goRegistBtn));
+        RegistryActivity reg = next(login, RegistryActivity.class);
+        assertEquals("用户注册", ((android.widget.TextView) reg.findViewById(R.id.tv_login_title)).getText().toString());
+        type(reg, R.id.phonenumber, phone);
+        type(reg, R.id.passwordd, "abc123");
+        type(reg, R.id.repasswordd, "abc123");
+        tap(reg.findViewById(R.id.get_security_code));
+        assertTrue(idleUntil(() -> TestSupport.smsCode(phone) != null, 10000));
+        type(reg, R.id.etsecuritycode, TestSupport.smsCode(phone));
+        ((CheckBox) reg.findViewById(R.id.checkbox_reg_agree)).setChecked(true);
+        tap(reg.findViewById(R.id.registButton));
+        assertTrue(idleUntil(reg::isFinishing, 10000));
+        assertEquals("注册成功", lastToast());
+
+        type(login, R.id.phonenumber, phone);
+        type(login, R.id.passwordd, "abc123");
+        tap(login.findViewById(R.id.loginButton));
+        assertTrue(idleUntil(login::isFinishing, 10000));
+        // the login broadcast reloads the tab
+        assertTrue(idleUntil(() -> mine.tvUsermother.getText().toString().equals("家长"), 10000));
+        assertEquals("家长0001", mine.tvUserName.getText().toString());
+        assertEquals(View.VISIBLE, mine.rlLogout.getVisibility());
+        assertEquals(View.GONE, mine.rlLogin.getVisibility());
+        assertTrue(idleUntil(() -> mine.gvMybaby.getAdapter().getCount() == 1, 10000));
+    }
+
+    @Test
+    public void addAChildWithAPhotoThenEditIt() throws Exception {
+        home = TestSupport.registerAndLogin("13900000002", "abc123");
+        openMine();
+        assertTrue(idleUntil(() -> mine.gvMybaby.getAdapter().getCount() == 1, 10000));
+        mine.gvMybaby.performItemClick(null, 0, 0);
+        AddChildActivity add = next(home, AddChildActivity.class);
+        assertEquals("添加宝贝", add.txtTitle.getText().toString());
+        add.etChildName.setText("豆豆");
+        tap(add.rlBabyUsersex);
+        pick(add);
+        tap(add.rlBabyBirth);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2019, 4, 6);
+        tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("2019-05-06", add.tvBabyUserbirth.getText().toString());
+
+        // the photo menu's library row, answered as the picture screen answers
+        File jpg = tmp.newFile("baby.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        tap(add.rlUserIconBox);
+        tap(((YBBSelectPhotoMenuDialogFragment) add.getSupportFragmentManager().findFragmentByTag("photo")).tvSelectPhotoLib);
+        Intent lib = shadowOf(add).getNextStartedActivity();
+        assertEquals(YBBSelectPhotoActivity.class.getName(), lib.getComponent().getClassName());
+        shadowOf(add).receiveResult(lib, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("photos", new ArrayList<>(Collections.singletonList(jpg.getPath()))));
+
+        tap(add.tvDone);
+        assertTrue(idleUntil(add::isFinishing, 10000));
+        assertEquals("添加成功", lastToast());
+        assertTrue(idleUntil(() -> mine.gvMybaby.getAdapter().getCount() == 2, 10000));
+        YBBChildModel child = (YBBChildModel) mine.gvMybaby.getAdapter().getItem(0);
+        assertEquals("豆豆", child.ChildNickName);
+        assertTrue(child.ChildIcon, child.ChildIcon.startsWith("http://127.0.0.1:"));
+
+        mine.gvMybaby.performItemClick(null, 0, 0);
+        AddChildActivity edit = next(home, AddChildActivity.class);
+        assertTrue(idleUntil(() -> edit.etChildName.getText().toString().equals("豆豆"), 10000));
+        assertEquals("男", edit.tvBabyUsersex.getText().toString());
+        assertEquals("2019-05-06", edit.tvBabyUserbirth.getText().toString());
+        edit.etChildName.setText("豆豆二");
+        tap(edit.tvDone);
+        assertTrue(idleUntil(edit::isFinishing, 10000));
+        assertEquals("修改成功", lastToast());
+        assertTrue(idleUntil(() -> ((YBBChildModel) mine.gvMybaby.getAdapter().getItem(0)).ChildNickName.equals("豆豆二"), 10000));
+    }
+
+    @Test
+    public void editMyRole() {
+        home = TestSupport.registerAndLogin("13900000003", "abc123");
+        openMine();
+        tap(mine.rlMyinfo);
+        AddChildActivity info = next(home, AddChildActivity.class);
+        assertEquals("139****0003", info.tvMotherPhone.getText().toString());
+        assertTrue(idleUntil(() -> info.tvMotherRole.getText().toString().equals("家长"), 10000));
+        tap(info.rlMortherRole);
+        pick(info);
+        assertEquals("妈妈", info.tvMotherRole.getText().toString());
+        tap(info.tvDone);
+        assertTrue(idleUntil(info::isFinishing, 10000));
+        assertTrue(idleUntil(() -> mine.tvUsermother.getText().toString().equals("妈妈"), 10000));
+    }
+
+    @Test
+    public void logOut() {
+        home = TestSupport.registerAndLogin("13900000004", "abc123");
+        openMine();
+        assertEquals(View.VISIBLE, mine.rlLogout.getVisibility());
+        tap(mine.rlLogout);
+        assertEquals("", AppSetManager.getToken());
+        assertEquals(View.VISIBLE, mine.rlLogin.getVisibility());
+        assertEquals(View.GONE, mine.rlMybaby.getVisibility());
+    }
+
+    @Test
+    public void loginRefusesEmptyFieldsAndAWrongPassword() {
+        home = TestSupport.registerAndLogin("13900000005", "abc123");
+        home.openLogin("");
+        MainActivity login = next(home, MainActivity.class);
+        tap(login.findViewById(R.id.loginButton));
+        assertEquals("请输入手机号", lastToast());
+        type(login, R.id.phonenumber, "13900000005");
+        tap(login.findViewById(R.id.loginButton));
+        assertEquals("请输入密码", lastToast());
+        type(login, R.id.passwordd, "wrong1");
+        tap(login.findViewById(R.id.loginButton));
+        assertTrue(idleUntil(() -> "密码错误".equals(lastToast()), 10000));
+        assertFalse(login.isFinishing());
+    }
+}

@@ -1,0 +1,350 @@
+package com.cyratec.study.yunbaby;
+
+import static android.os.Looper.getMainLooper;
+import static com.cyratec.study.yunbaby.TestSupport.idleUntil;
+import static com.cyratec.study.yunbaby.TestSupport.lastToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyratec.study.yunbaby.Model.YBBChildModel;
+import com.cyratec.study.yunbaby.Model.YBBClass;
+import com.cyratec.study.yunbaby.Model.YBBClassGameModel;
+import com.cyratec.study.yunbaby.Model.YBBClassNotifyModel;
+import com.cyratec.study.yunbaby.Model.YBBClassRankModel;
+import com.cyratec.study.yunbaby.ViewModel.APIManager;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+/** The classes jobs, from the classes tab: join by QR code, the class menu and its four screens, removing a class. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassesTest {
+    private HomeActivity home;
+    private ClassesHomeFragment tab;
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        ShadowToast.reset();
+    }
+
+    /** The QR payload of the seed's class with that id. */
+    private static String qr(String classId) throws Exception {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+        for (int i = 0; ; i++) {
+            JSONObject c = seed.getJSONArray("Classes").getJSONObject(i);
+            if (c.getString("ClassId").equals(classId)) return c.getString("QR");
+        }
+    }
+
+    /** A logged-in parent with one child "小明", who is put in the given classes; then the classes tab. */
+    private void parentWithChild(String... classIds) {
+        home = TestSupport.registerAndLogin("13800000007", "abc123");
+        final boolean[] ok = {false};
+        APIManager.addChildAction(home, "小明", "1", "2020-01-01", "", () -> ok[0] = true);
+        assertTrue(idleUntil(() -> ok[0], 10000));
+        for (String id : classIds) {
+            ok[0] = false;
+            APIManager.addChildAction(home, childId(), id, "", "", "", "", () -> ok[0] = true);
+            assertTrue(idleUntil(() -> ok[0], 10000));
+        }
+        home.findViewById(R.id.tv_tab_classes).performClick();
+        shadowOf(getMainLooper()).idle();
+        tab = (ClassesHomeFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
+    }
+
+    private String childId() {
+        final List<YBBChildModel>[] l = new List[1];
+        APIManager.getInstance(home).fetchMyChild(r -> l[0] = r, e -> { });
+        assertTrue(idleUntil(() -> l[0] != null, 10000));
+        return l[0].get(0).ChildID;
+    }
+
+    private ListView classList() {
+        return (ListView) tab.rlContent.getChildAt(0);
+    }
+
+    private View row(int i) {
+        return classList().getAdapter().getView(i, null, classList());
+    }
+
+    private String rowTitle(int i) {
+        if (classList().getAdapter().getCount() <= i + 1) return "";
+        return ((TextView) row(i).findViewById(R.id.tv_class_title)).getText().toString();
+    }
+
+    private YBBClass classAt(int i) {
+        return (YBBClass) classList().getAdapter().getItem(i);
+    }
+
+    /** A tap on a class row's course tags. */
+    private void tapTags(int i) {
+        row(i).findViewById(R.id.gv_list_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** The screen the given one started last, created and resumed. */
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertNotNull(i);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    private YBBClassMenuActivity openMenu() {
+        assertTrue(idleUntil(() -> rowTitle(0).equals("小星星美术班"), 10000));
+        tapTags(0);
+        return next(home, YBBClassMenuActivity.class);
+    }
+
+    /** The list of the ClassNotifyView page whose first notice starts with the given text. */
+    private static ListView notifyPage(YBBClassNotifyActivity n, String start) {
+        ListView[] found = {null};
+        assertTrue(idleUntil(() -> {
+            for (int i = 0; i < n.vpLearnViewPaper.getChildCount(); i++) {
+                ListView lv = ((PullToRefreshListView) n.vpLearnViewPaper.getChildAt(i).findViewById(R.id.id_lv_test)).getRefreshableView();
+                Object o = lv.getAdapter().getCount() > 2 ? lv.getAdapter().getItem(1) : null;
+                if (o instanceof YBBClassNotifyModel && ((YBBClassNotifyModel) o).NotifyTitle.startsWith(start)) found[0] = lv;
+            }
+            return found[0] != null;
+        }, 10000));
+        return found[0];
+    }
+
+    private static AlertDialog latestDialog() {
+        assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void joinByScanWaitsForTheTeacherThenOpensTheClass() throws Exception {
+        parentWithChild();
+        assertTrue(idleUntil(() -> tab.rlNotClass.getVisibility() == View.VISIBLE, 10000));
+        tab.ibNavCamera.performClick();
+        System.setProperty("yunbaby.scanText", qr("1002"));
+        zxingCameraActivity zx = next(home, zxingCameraActivity.class);
+        assertTrue(idleUntil(() -> zx.rlAlertBack.getVisibility() == View.VISIBLE && zx.gvMybaby.getAdapter().getCount() == 2, 10000));
+        assertEquals("快乐英语A班", zx.tvAlertClassName.getText().toString());
+        assertEquals("自然拼读", zx.tvClassSubName0.getText().toString());
+        zx.tvAlertOkBtn.performClick();
+        zx.gvMybaby.performItemClick(null, 0, 0);
+        zx.tvSelectOkBtn.performClick();
+        AlertDialog done = latestDialog();
+        assertEquals("班级申请提交成功，请等待老师审核", shadowOf(done).getMessage().toString());
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(zx.isFinishing());
+
+        assertTrue(idleUntil(() -> rowTitle(0).equals("快乐英语A班（待审核）"), 10000));
+        tapTags(0);
+        assertEquals("请等待老师审核通过", lastToast());
+
+        TestSupport.post("/teacher/approve", "{\"ClassId\":\"1002\",\"ChildId\":\"" + classAt(0).ChildId + "\"}");
+        // the approval arrives as a message; opening it sends "reset", which reloads the tab
+        tab.ibNavMessage.performClick();
+        YBBAllMessageActivity msgs = next(home, YBBAllMessageActivity.class);
+        ListView ml = msgs.plListView.getRefreshableView();
+        assertTrue(idleUntil(() -> ml.getAdapter().getCount() > 1, 10000));
+        ml.performItemClick(null, 1, 0);
+        assertTrue(idleUntil(() -> rowTitle(0).equals("快乐英语A班"), 10000));
+        tapTags(0);
+        Intent menu = shadowOf(home).getNextStartedActivity();
+        assertEquals(YBBClassMenuActivity.class.getName(), menu.getComponent().getClassName());
+        assertEquals("1002", menu.getStringExtra("classId"));
+    }
+
+    @Test
+    public void courseStudyNoticesByCourse() throws Exception {
+        parentWithChild("1001");
+        YBBClassMenuActivity menu = openMenu();
+        assertTrue(idleUntil(() -> menu.tvMenumDesReddot.getText().toString().equals("4"), 10000));
+        menu.rlMenumDes.performClick();
+        YBBClassNotifyActivity n = next(menu, YBBClassNotifyActivity.class);
+        assertEquals(2, n.vpLearnViewPaper.getAdapter().getCount());
+        assertEquals("手工折纸", n.vpLearnViewPaper.getAdapter().getPageTitle(1));
+        notifyPage(n, "创意绘画 第2课");
+
+        n.ivSelectToken.performClick();
+        shadowOf(getMainLooper()).idle();
+        YBBSelectClassTokenDialogFragment picker = (YBBSelectClassTokenDialogFragment) n.getSupportFragmentManager().findFragmentByTag("selectToken");
+        assertTrue(idleUntil(() -> picker.gvListView.findViewHolderForAdapterPosition(1) != null, 5000));
+        picker.gvListView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(1, n.vpLearnViewPaper.getCurrentItem());
+
+        // the notice rows sit after the list's two header rows
+        ListView lv = notifyPage(n, "手工折纸 第2课");
+        lv.performItemClick(null, 3, 0);
+        YBBClassNotifyDesActivity des = next(n, YBBClassNotifyDesActivity.class);
+        assertEquals("手工折纸 第1课 课程所学", des.tvTitle.getText().toString());
+        WebView web = (WebView) des.rlContent.getChildAt(0);
+        assertTrue(idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 10000));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("手工折纸 第1课"));
+
+        lv.performItemClick(null, 2, 0);
+        assertTrue(idleUntil(() -> shadowOf(n).peekNextStartedActivity() != null, 10000));
+        Intent web2 = shadowOf(n).getNextStartedActivity();
+        assertEquals(YBBWebviewActivity.class.getName(), web2.getComponent().getClassName());
+        assertTrue(web2.getStringExtra("contentUrl").endsWith("/page/notify/3004"));
+    }
+
+    @Test
+    public void aPlayedGameScoreShowsInTheRanking() {
+        parentWithChild("1001");
+        YBBClassMenuActivity menu = openMenu();
+        menu.rlMenumGame.performClick();
+        YBBClassNotifyActivity n = next(menu, YBBClassNotifyActivity.class);
+        notifyPage(n, "创意绘画 家庭游戏").performItemClick(null, 2, 0);
+        YBBClassNotifyGameActivity g = next(n, YBBClassNotifyGameActivity.class);
+        assertEquals("创意绘画 家庭游戏", g.tvTitle.getText().toString());
+        ListView games = (ListView) g.rlContent.getChildAt(0);
+        assertTrue(idleUntil(() -> games.getAdapter().getCount() == 2, 10000));
+
+        games.performItemClick(null, 0, 0);
+        AlertDialog play = latestDialog();
+        ((EditText) shadowOf(play).getView()).setText("95");
+        play.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(() -> "3".equals(((YBBClassGameModel) games.getAdapter().getItem(0)).GameStart), 10000));
+        assertEquals("得分已保存", lastToast());
+
+        g.tvRankBtn.performClick();
+        YBBClassRankActivity rank = next(g, YBBClassRankActivity.class);
+        ListView rl = rank.plListView.getRefreshableView();
+        assertTrue(idleUntil(() -> rl.getAdapter().getCount() > 1, 10000));
+        YBBClassRankModel first = (YBBClassRankModel) rl.getAdapter().getItem(rl.getHeaderViewsCount());
+        assertEquals("小明", first.ChildNickName);
+        assertEquals("3", first.ChildStartNum);
+    }
+
+    @Test
+    public void aClassNoticeOpensItsDetailAndIsRead() {
+        parentWithChild("1001");
+        assertTrue(idleUntil(() -> tab.vClassHomeMassageRedDot.getVisibility() == View.VISIBLE, 10000));
+        YBBClassMenuActivity menu = openMenu();
+        assertTrue(idleUntil(() -> menu.tvMenumMessageReddot.getText().toString().equals("3"), 10000));
+        menu.rlMenumMessage.performClick();
+        YBBClasssMessageActivity m = next(menu, YBBClasssMessageActivity.class);
+        ListView lv = m.plListView.getRefreshableView();
+        assertTrue(idleUntil(() -> lv.getAdapter().getCount() > 3, 10000));
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        MessageDetailActivity d = next(m, MessageDetailActivity.class);
+        assertEquals("家长会通知", d.tvMessageTitle.getText().toString());
+        assertEquals("本周五下午4点在教室召开家长会，请准时参加。", d.tvMessageContent.getText().toString());
+        assertEquals("2024-09-25 09:30", d.tvMessageDate.getText().toString());
+        menu.refresh();
+        assertTrue(idleUntil(() -> menu.tvMenumMessageReddot.getText().toString().equals("2"), 10000));
+    }
+
+    @Test
+    public void aFinishedClassIsListedAfterTheMarkerAndCanBeRemoved() {
+        parentWithChild("1003");
+        assertTrue(idleUntil(() -> classList().getAdapter().getCount() == 3, 10000));
+        assertEquals("已结束的班级", ((TextView) row(0)).getText().toString());
+        assertEquals("趣味数学春季班（已结束）", rowTitle(1));
+        row(1).findViewById(R.id.tv_class_delete).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(() -> tab.rlNotClass.getVisibility() == View.VISIBLE, 10000));
+    }
+
+    /** A picked picture whose path the media store gives. */
+    public static class Media extends ContentProvider {
+        static String path;
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_data"});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+
+        public String getType(Uri u) {
+            return null;
+        }
+
+        public Uri insert(Uri u, ContentValues v) {
+            return null;
+        }
+
+        public int delete(Uri u, String s, String[] a) {
+            return 0;
+        }
+
+        public int update(Uri u, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void anUnreadableCodeIsRejectedAndTheLastCellAddsAChild() throws Exception {
+        parentWithChild();
+        System.setProperty("yunbaby.scanText", "not a class code");
+        tab.ibNavCamera.performClick();
+        Intent scan = shadowOf(home).getNextStartedActivity();
+        ActivityController<zxingCameraActivity> c = Robolectric.buildActivity(zxingCameraActivity.class, scan).setup();
+        zxingCameraActivity zx = c.get();
+        assertTrue(idleUntil(() -> "无法识别二维码".equals(lastToast()), 10000));
+
+        ShadowToast.reset();
+        Robolectric.buildContentProvider(Media.class).create("media");
+        Media.path = Files.createTempFile("pick", ".png").toString();
+        zx.tvPhotoLib.performClick();
+        zx.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        assertEquals("无法识别二维码", lastToast());
+        assertEquals(View.INVISIBLE, zx.rlAlertBack.getVisibility());
+
+        System.setProperty("yunbaby.scanText", qr("1001"));
+        c.pause().resume();
+        assertTrue(idleUntil(() -> zx.rlAlertBack.getVisibility() == View.VISIBLE && zx.gvMybaby.getAdapter().getCount() == 2, 10000));
+        zx.tvAlertOkBtn.performClick();
+        zx.gvMybaby.performItemClick(null, 1, 0);
+        Intent add = shadowOf(home).getNextStartedActivity();
+        assertEquals(AddChildActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("class", add.getStringExtra("mode"));
+        assertEquals("1001", add.getStringExtra("classId"));
+    }
+
+    @Test
+    public void loggedOutTheTabAsksForALoginBeforeTheCamera() {
+        AppSetManager.setAcceptPrivateStatus("1");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tv_tab_classes).performClick();
+        shadowOf(getMainLooper()).idle();
+        tab = (ClassesHomeFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
+        assertEquals(View.VISIBLE, tab.rlNotLogin.getVisibility());
+        tab.ibNavCamera.performClick();
+        Intent login = shadowOf(home).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("camera", login.getStringExtra("type"));
+    }
+}

@@ -1,8 +1,10 @@
-/* Stand-in for the PullToRefresh library's list: a ListView under PullToRefreshBase. */
+/* Stand-in for the PullToRefresh library's list: a ListView under PullToRefreshBase, with the library's loading row
+ * as the list's first (header) row, so item positions start at 1. */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
@@ -17,6 +19,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context, attrs);
+        ListView list = new ListView(context, attrs);
+        list.addHeaderView(new FrameLayout(context), null, false);
+        return list;
     }
 }

@@ -242,11 +242,13 @@ public class AddChildActivity extends YBBBaseActivity {
     @OnClick(R.id.rl_baby_birth)
     public void onRlBabyBirthClicked() {
         Calendar calendar = Calendar.getInstance();
-        try {
-            String[] date = tvBabyUserbirth.getText().toString().split("-");
-            calendar.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2].substring(0, 2)));
-        } catch (Exception e) {
-            e.printStackTrace();
+        String[] date = tvBabyUserbirth.getText().toString().split("-");
+        if (date.length == 3) {
+            try {
+                calendar.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2].substring(0, 2)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override

@@ -23,6 +23,7 @@ import com.cyratec.study.yunbaby.Model.YBBChildModel;
 import com.cyratec.study.yunbaby.ViewModel.APIManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Home screen with four tabs (news, classes, share, mine), the update box, and the entries other
@@ -101,12 +102,7 @@ public class HomeActivity extends YBBBaseActivity {
 
     @OnClick({R.id.tv_tab_news, R.id.tv_tab_classes, R.id.tv_tab_share, R.id.tv_tab_mine})
     public void onTabClicked(View view) {
-        switch (view.getId()) {
-            case R.id.tv_tab_news: selectTab(0); break;
-            case R.id.tv_tab_classes: selectTab(1); break;
-            case R.id.tv_tab_share: selectTab(2); break;
-            case R.id.tv_tab_mine: selectTab(3); break;
-        }
+        selectTab(Arrays.asList(mTabs).indexOf(view));
     }
 
     @OnClick(R.id.tv_apk_update_close)

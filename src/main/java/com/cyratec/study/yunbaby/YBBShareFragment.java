@@ -150,6 +150,7 @@ public class YBBShareFragment extends Fragment implements AdapterView.OnItemClic
             mLSList.clear();
             lAdapter.notifyDataSetChanged();
             showPane(rlNotLogin);
+            stoprefresh(plListView);
             return;
         }
         mCurPage = isRefresh ? 1 : mCurPage + 1;

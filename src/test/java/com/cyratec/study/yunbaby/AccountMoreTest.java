@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -42,7 +41,6 @@ public class AccountMoreTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        ShadowToast.reset();
         home = TestSupport.registerAndLogin(PHONE, "abc123");
     }
 

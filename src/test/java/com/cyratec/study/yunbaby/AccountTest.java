@@ -20,7 +20,6 @@ import android.widget.EditText;
 
 import com.cyratec.study.yunbaby.Model.YBBChildModel;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,11 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -51,12 +48,6 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        ShadowToast.reset();
-        // ButterKnife's click debounce is static; a click whose re-enable post was dropped with an earlier test's looper
-        // would swallow every later click.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** A tap, then the main looper runs (the bound clicks take one tap at a time until it does). */

@@ -29,14 +29,11 @@ public class AppStart {
         Activity screen = Robolectric.buildActivity(YBBSplasshActivity.class, launch).setup().get();
         System.out.println("== launcher: " + launch.getComponent().getClassName());
         TestSupport.idleUntil(() -> false, 1000);
-        View ok = screen.getWindow().getDecorView().getRootView().findViewById(R.id.tv_ok);
         YBBAcceptPrivateDialogFragment consent = (YBBAcceptPrivateDialogFragment) ((YBBSplasshActivity) screen)
                 .getSupportFragmentManager().findFragmentByTag("private");
         if (consent != null && consent.getView() != null) {
             System.out.println("== privacy consent: accepted");
             consent.getView().findViewById(R.id.tv_ok).performClick();
-        } else if (ok != null) {
-            ok.performClick();
         }
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {

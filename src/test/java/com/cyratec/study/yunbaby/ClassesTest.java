@@ -4,18 +4,21 @@ import static android.os.Looper.getMainLooper;
 import static com.cyratec.study.yunbaby.TestSupport.idleUntil;
 import static com.cyratec.study.yunbaby.TestSupport.lastToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +33,11 @@ import com.cyratec.study.yunbaby.Model.YBBClassGameModel;
 import com.cyratec.study.yunbaby.Model.YBBClassNotifyModel;
 import com.cyratec.study.yunbaby.Model.YBBClassRankModel;
 import com.cyratec.study.yunbaby.ViewModel.APIManager;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -38,14 +45,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** The classes jobs, from the classes tab: join by QR code, the class menu and its four screens, removing a class. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +63,8 @@ public class ClassesTest {
     private ClassesHomeFragment tab;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestSupport.startServer();
-        ShadowToast.reset();
     }
 
     /** The QR payload of the seed's class with that id. */
@@ -73,14 +81,13 @@ public class ClassesTest {
         home = TestSupport.registerAndLogin("13800000007", "abc123");
         final boolean[] ok = {false};
         APIManager.addChildAction(home, "小明", "1", "2020-01-01", "", () -> ok[0] = true);
-        assertTrue(idleUntil(() -> ok[0], 10000));
+        assertTrue(lastToast(), idleUntil(() -> ok[0], 10000));
         for (String id : classIds) {
             ok[0] = false;
             APIManager.addChildAction(home, childId(), id, "", "", "", "", () -> ok[0] = true);
-            assertTrue(idleUntil(() -> ok[0], 10000));
+            assertTrue(lastToast(), idleUntil(() -> ok[0], 10000));
         }
-        home.findViewById(R.id.tv_tab_classes).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(home.findViewById(R.id.tv_tab_classes));
         tab = (ClassesHomeFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
     }
 
@@ -100,7 +107,7 @@ public class ClassesTest {
     }
 
     private String rowTitle(int i) {
-        if (classList().getAdapter().getCount() <= i + 1) return "";
+        if (!(classList().getAdapter().getItem(i) instanceof YBBClass)) return "";
         return ((TextView) row(i).findViewById(R.id.tv_class_title)).getText().toString();
     }
 
@@ -113,10 +120,16 @@ public class ClassesTest {
         row(i).findViewById(R.id.gv_list_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
+    /** A tap as a user makes it: the looper runs between two taps. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** The screen the given one started last, created and resumed. */
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        assertTrue(idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 10000));
         Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull(i);
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(cls, i).setup().get();
     }
@@ -133,7 +146,7 @@ public class ClassesTest {
         assertTrue(idleUntil(() -> {
             for (int i = 0; i < n.vpLearnViewPaper.getChildCount(); i++) {
                 ListView lv = ((PullToRefreshListView) n.vpLearnViewPaper.getChildAt(i).findViewById(R.id.id_lv_test)).getRefreshableView();
-                Object o = lv.getAdapter().getCount() > 2 ? lv.getAdapter().getItem(1) : null;
+                Object o = lv.getItemAtPosition(lv.getHeaderViewsCount());
                 if (o instanceof YBBClassNotifyModel && ((YBBClassNotifyModel) o).NotifyTitle.startsWith(start)) found[0] = lv;
             }
             return found[0] != null;
@@ -142,7 +155,8 @@ public class ClassesTest {
     }
 
     private static AlertDialog latestDialog() {
-        assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+        assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), 10000));
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -150,18 +164,18 @@ public class ClassesTest {
     public void joinByScanWaitsForTheTeacherThenOpensTheClass() throws Exception {
         parentWithChild();
         assertTrue(idleUntil(() -> tab.rlNotClass.getVisibility() == View.VISIBLE, 10000));
-        tab.ibNavCamera.performClick();
+        click(tab.ibNavCamera);
         System.setProperty("yunbaby.scanText", qr("1002"));
         zxingCameraActivity zx = next(home, zxingCameraActivity.class);
         assertTrue(idleUntil(() -> zx.rlAlertBack.getVisibility() == View.VISIBLE && zx.gvMybaby.getAdapter().getCount() == 2, 10000));
         assertEquals("快乐英语A班", zx.tvAlertClassName.getText().toString());
         assertEquals("自然拼读", zx.tvClassSubName0.getText().toString());
-        zx.tvAlertOkBtn.performClick();
+        click(zx.tvAlertOkBtn);
         zx.gvMybaby.performItemClick(null, 0, 0);
-        zx.tvSelectOkBtn.performClick();
+        click(zx.tvSelectOkBtn);
         AlertDialog done = latestDialog();
         assertEquals("班级申请提交成功，请等待老师审核", shadowOf(done).getMessage().toString());
-        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(done.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(zx.isFinishing());
 
         assertTrue(idleUntil(() -> rowTitle(0).equals("快乐英语A班（待审核）"), 10000));
@@ -170,7 +184,7 @@ public class ClassesTest {
 
         TestSupport.post("/teacher/approve", "{\"ClassId\":\"1002\",\"ChildId\":\"" + classAt(0).ChildId + "\"}");
         // the approval arrives as a message; opening it sends "reset", which reloads the tab
-        tab.ibNavMessage.performClick();
+        click(tab.ibNavMessage);
         YBBAllMessageActivity msgs = next(home, YBBAllMessageActivity.class);
         ListView ml = msgs.plListView.getRefreshableView();
         assertTrue(idleUntil(() -> ml.getAdapter().getCount() > 1, 10000));
@@ -187,20 +201,19 @@ public class ClassesTest {
         parentWithChild("1001");
         YBBClassMenuActivity menu = openMenu();
         assertTrue(idleUntil(() -> menu.tvMenumDesReddot.getText().toString().equals("4"), 10000));
-        menu.rlMenumDes.performClick();
+        click(menu.rlMenumDes);
         YBBClassNotifyActivity n = next(menu, YBBClassNotifyActivity.class);
         assertEquals(2, n.vpLearnViewPaper.getAdapter().getCount());
         assertEquals("手工折纸", n.vpLearnViewPaper.getAdapter().getPageTitle(1));
         notifyPage(n, "创意绘画 第2课");
 
-        n.ivSelectToken.performClick();
-        shadowOf(getMainLooper()).idle();
+        click(n.ivSelectToken);
         YBBSelectClassTokenDialogFragment picker = (YBBSelectClassTokenDialogFragment) n.getSupportFragmentManager().findFragmentByTag("selectToken");
         assertTrue(idleUntil(() -> picker.gvListView.findViewHolderForAdapterPosition(1) != null, 5000));
-        picker.gvListView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(picker.gvListView.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(1, n.vpLearnViewPaper.getCurrentItem());
 
-        // the notice rows sit after the list's two header rows
+        // ClassNotifyView counts its rows after the list's two header rows
         ListView lv = notifyPage(n, "手工折纸 第2课");
         lv.performItemClick(null, 3, 0);
         YBBClassNotifyDesActivity des = next(n, YBBClassNotifyDesActivity.class);
@@ -220,7 +233,7 @@ public class ClassesTest {
     public void aPlayedGameScoreShowsInTheRanking() {
         parentWithChild("1001");
         YBBClassMenuActivity menu = openMenu();
-        menu.rlMenumGame.performClick();
+        click(menu.rlMenumGame);
         YBBClassNotifyActivity n = next(menu, YBBClassNotifyActivity.class);
         notifyPage(n, "创意绘画 家庭游戏").performItemClick(null, 2, 0);
         YBBClassNotifyGameActivity g = next(n, YBBClassNotifyGameActivity.class);
@@ -231,11 +244,11 @@ public class ClassesTest {
         games.performItemClick(null, 0, 0);
         AlertDialog play = latestDialog();
         ((EditText) shadowOf(play).getView()).setText("95");
-        play.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(play.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(idleUntil(() -> "3".equals(((YBBClassGameModel) games.getAdapter().getItem(0)).GameStart), 10000));
         assertEquals("得分已保存", lastToast());
 
-        g.tvRankBtn.performClick();
+        click(g.tvRankBtn);
         YBBClassRankActivity rank = next(g, YBBClassRankActivity.class);
         ListView rl = rank.plListView.getRefreshableView();
         assertTrue(idleUntil(() -> rl.getAdapter().getCount() > 1, 10000));
@@ -250,7 +263,7 @@ public class ClassesTest {
         assertTrue(idleUntil(() -> tab.vClassHomeMassageRedDot.getVisibility() == View.VISIBLE, 10000));
         YBBClassMenuActivity menu = openMenu();
         assertTrue(idleUntil(() -> menu.tvMenumMessageReddot.getText().toString().equals("3"), 10000));
-        menu.rlMenumMessage.performClick();
+        click(menu.rlMenumMessage);
         YBBClasssMessageActivity m = next(menu, YBBClasssMessageActivity.class);
         ListView lv = m.plListView.getRefreshableView();
         assertTrue(idleUntil(() -> lv.getAdapter().getCount() > 3, 10000));
@@ -269,8 +282,8 @@ public class ClassesTest {
         assertTrue(idleUntil(() -> classList().getAdapter().getCount() == 3, 10000));
         assertEquals("已结束的班级", ((TextView) row(0)).getText().toString());
         assertEquals("趣味数学春季班（已结束）", rowTitle(1));
-        row(1).findViewById(R.id.tv_class_delete).performClick();
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(row(1).findViewById(R.id.tv_class_delete));
+        click(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(idleUntil(() -> tab.rlNotClass.getVisibility() == View.VISIBLE, 10000));
     }
 
@@ -306,27 +319,31 @@ public class ClassesTest {
     }
 
     @Test
-    public void anUnreadableCodeIsRejectedAndTheLastCellAddsAChild() throws Exception {
+    public void anUnreadableCodeIsRejectedAPictureIsReadAndTheLastCellAddsAChild() throws Exception {
         parentWithChild();
         System.setProperty("yunbaby.scanText", "not a class code");
-        tab.ibNavCamera.performClick();
-        Intent scan = shadowOf(home).getNextStartedActivity();
-        ActivityController<zxingCameraActivity> c = Robolectric.buildActivity(zxingCameraActivity.class, scan).setup();
-        zxingCameraActivity zx = c.get();
+        click(tab.ibNavCamera);
+        zxingCameraActivity zx = next(home, zxingCameraActivity.class);
         assertTrue(idleUntil(() -> "无法识别二维码".equals(lastToast()), 10000));
-
-        ShadowToast.reset();
-        Robolectric.buildContentProvider(Media.class).create("media");
-        Media.path = Files.createTempFile("pick", ".png").toString();
-        zx.tvPhotoLib.performClick();
-        zx.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-        assertEquals("无法识别二维码", lastToast());
         assertEquals(View.INVISIBLE, zx.rlAlertBack.getVisibility());
 
-        System.setProperty("yunbaby.scanText", qr("1001"));
-        c.pause().resume();
-        assertTrue(idleUntil(() -> zx.rlAlertBack.getVisibility() == View.VISIBLE && zx.gvMybaby.getAdapter().getCount() == 2, 10000));
-        zx.tvAlertOkBtn.performClick();
+        // a picture of the class's code, picked from the media store
+        BitMatrix m = new QRCodeWriter().encode(qr("1001"), BarcodeFormat.QR_CODE, 400, 400);
+        BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 400; x++) for (int y = 0; y < 400; y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+        File png = File.createTempFile("code", ".png");
+        ImageIO.write(img, "png", png);
+        Media.path = png.getPath();
+        Robolectric.buildContentProvider(Media.class).create("media");
+        click(zx.tvPhotoLib);
+        Intent pick = shadowOf(zx).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        zx.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        assertEquals(View.VISIBLE, zx.rlAlertBack.getVisibility());
+        assertEquals("小星星美术班", zx.tvAlertClassName.getText().toString());
+
+        assertTrue(idleUntil(() -> zx.gvMybaby.getAdapter().getCount() == 2, 10000));
+        click(zx.tvAlertOkBtn);
         zx.gvMybaby.performItemClick(null, 1, 0);
         Intent add = shadowOf(home).getNextStartedActivity();
         assertEquals(AddChildActivity.class.getName(), add.getComponent().getClassName());
@@ -335,14 +352,28 @@ public class ClassesTest {
     }
 
     @Test
+    public void withoutNetworkTheTabOffersARefresh() {
+        home = TestSupport.registerAndLogin("13800000007", "abc123");
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(home.findViewById(R.id.tv_tab_classes));
+        tab = (ClassesHomeFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
+        assertEquals(View.VISIBLE, tab.rlNotNet.getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(net);
+        click(tab.rlNotNet.findViewById(R.id.tv_not_net_refresh));
+        assertTrue(idleUntil(() -> tab.rlNotClass.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.GONE, tab.rlNotNet.getVisibility());
+    }
+
+    @Test
     public void loggedOutTheTabAsksForALoginBeforeTheCamera() {
         AppSetManager.setAcceptPrivateStatus("1");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.tv_tab_classes).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(home.findViewById(R.id.tv_tab_classes));
         tab = (ClassesHomeFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
         assertEquals(View.VISIBLE, tab.rlNotLogin.getVisibility());
-        tab.ibNavCamera.performClick();
+        click(tab.ibNavCamera);
         Intent login = shadowOf(home).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("camera", login.getStringExtra("type"));

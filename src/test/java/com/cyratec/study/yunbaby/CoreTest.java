@@ -150,7 +150,7 @@ public class CoreTest {
                 img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
             }
         }
-        File f = File.createTempFile("qr", ".png");
+        File f = File.createTempFile("qrcode", ".png");
         ImageIO.write(img, "png", f);
         assertEquals(text, Utils.scanningImage(f.getAbsolutePath()));
         assertNull(Utils.scanningImage(new File(f.getParent(), "none.png").getAbsolutePath()));

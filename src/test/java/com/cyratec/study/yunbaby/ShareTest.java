@@ -24,14 +24,12 @@ import com.cyratec.study.yunbaby.Model.YBBShareModel;
 import com.cyratec.study.yunbaby.Model.YBBShareResultModel;
 import com.cyratec.study.yunbaby.ViewModel.APIManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -50,12 +48,6 @@ public class ShareTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        ShadowToast.reset();
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(getMainLooper()).idle(); // lets ButterKnife's click debouncing settle for the next test
     }
 
     /** A logged-in parent whose child "小明" joined class 1002 and was let in by the teacher. */
@@ -103,9 +95,14 @@ public class ShareTest {
         return id;
     }
 
-    private void openTab() {
-        home.findViewById(R.id.tv_tab_share).performClick();
+    /** A tap; then the looper runs, which also lets ButterKnife's debouncing take the next tap. */
+    private static void tap(View v) {
+        v.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    private void openTab() {
+        tap(home.findViewById(R.id.tv_tab_share));
         tab = (YBBShareFragment) home.getSupportFragmentManager().findFragmentByTag("tab2");
     }
 
@@ -123,6 +120,16 @@ public class ShareTest {
 
     private static View row(ListView lv, int i) {
         return lv.getAdapter().getView(i + lv.getHeaderViewsCount(), null, lv);
+    }
+
+    private static void click(ListView lv, int i) {
+        lv.performItemClick(row(lv, i), i + lv.getHeaderViewsCount(), 0);
+    }
+
+    /** The detail screen's post: its list's last header, once loaded (null before). */
+    private static View post(ListView dl) {
+        View v = dl.getHeaderViewsCount() == 0 ? null : dl.getAdapter().getView(dl.getHeaderViewsCount() - 1, null, dl);
+        return v == null || v.findViewById(R.id.tv_content) == null ? null : v;
     }
 
     private static String text(View row, int id) {
@@ -157,7 +164,7 @@ public class ShareTest {
         assertTrue(idleUntil(() -> tab.tvTipTitle.getVisibility() == View.VISIBLE, 10000));
         assertEquals("全部班级", tab.tvClassName.getText().toString());
 
-        tab.ibSubmit.performClick();
+        tap(tab.ibSubmit);
         YBBShareSubmitActivity submit = next(home, YBBShareSubmitActivity.class);
         assertEquals("快乐英语A班", submit.tvClassName.getText().toString());
         submit.etInput.setText("今天画了一幅画");
@@ -165,7 +172,7 @@ public class ShareTest {
         submit.gvMybaby.performItemClick(null, 0, 0);
         shadowOf(getMainLooper()).idle();
         YBBSelectPhotoMenuDialogFragment menu = (YBBSelectPhotoMenuDialogFragment) submit.getSupportFragmentManager().findFragmentByTag("photoMenu");
-        menu.getView().findViewById(R.id.tv_select_photo_lib).performClick();
+        tap(menu.getView().findViewById(R.id.tv_select_photo_lib));
         Intent pick = shadowOf(submit).getNextStartedActivityForResult().intent;
         assertEquals(YBBSelectPhotoActivity.class.getName(), pick.getComponent().getClassName());
         ArrayList<String> photos = new ArrayList<>();
@@ -174,7 +181,7 @@ public class ShareTest {
         shadowOf(submit).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("photos", photos));
         assertEquals(3, submit.gvMybaby.getAdapter().getCount()); // two pictures and the add cell
 
-        submit.tvDone.performClick();
+        tap(submit.tvDone);
         assertTrue(idleUntil(submit::isFinishing, 15000));
         assertEquals("发布成功", lastToast());
         // the feed reloads on the broadcast
@@ -189,7 +196,7 @@ public class ShareTest {
         ListView ml = mine.plListView.getRefreshableView();
         assertTrue(idleUntil(() -> items(ml) == 1, 10000));
         assertEquals(m.ClassShareId, ((YBBShareModel) item(ml, 0)).ClassShareId);
-        mine.plListView.getRefreshableView().performItemClick(row(ml, 0), 0, 0);
+        click(ml, 0);
         assertEquals(m.ClassShareId, shadowOf(mine).getNextStartedActivity().getStringExtra("shareId"));
     }
 
@@ -199,17 +206,17 @@ public class ShareTest {
         publish("第一次上课");
         openTab();
         assertTrue(idleUntil(() -> items(feed()) == 1, 10000));
-        row(feed(), 0).findViewById(R.id.iv_praise).performClick();
+        tap(row(feed(), 0).findViewById(R.id.iv_praise));
         assertTrue(idleUntil(() -> "1".equals(((YBBShareModel) item(feed(), 0)).IsPraise), 10000));
         assertEquals("1人赞过", text(row(feed(), 0), R.id.tv_praise_num));
 
-        row(feed(), 0).findViewById(R.id.tv_praise_num).performClick();
+        tap(row(feed(), 0).findViewById(R.id.tv_praise_num));
         YBBLikeUsersActivity likes = next(home, YBBLikeUsersActivity.class);
         ListView ll = likes.plListView.getRefreshableView();
         assertTrue(idleUntil(() -> items(ll) == 1, 10000));
         assertEquals(AppSetManager.getUserId(), ((YBBPraiseModel) item(ll, 0)).UserId);
 
-        row(feed(), 0).findViewById(R.id.iv_praise).performClick();
+        tap(row(feed(), 0).findViewById(R.id.iv_praise));
         assertTrue(idleUntil(() -> "0".equals(((YBBShareModel) item(feed(), 0)).IsPraise), 10000));
         tab.refresh(true); // the server has it too
         assertTrue(idleUntil(() -> items(feed()) == 1 && "2".equals(((YBBShareModel) item(feed(), 0)).IsPraise), 10000));
@@ -221,15 +228,15 @@ public class ShareTest {
         openTab();
         assertTrue(idleUntil(() -> items(feed()) == 1, 10000));
         assertEquals("1条评论", text(row(feed(), 0), R.id.tv_comment_num));
-        feed().performItemClick(row(feed(), 0), 0, 0);
+        click(feed(), 0);
         YBBShareDetailActivity d = next(home, YBBShareDetailActivity.class);
         ListView dl = d.plListView.getRefreshableView();
-        assertTrue(idleUntil(() -> dl.getHeaderViewsCount() == 1 && items(dl) == 1, 10000));
+        assertTrue(idleUntil(() -> post(dl) != null && items(dl) == 1, 10000));
         YBBShareModel.Comment fromB = item(dl, 0);
         assertEquals("真棒", fromB.Content);
 
         // a tap on B's comment answers it
-        dl.performItemClick(row(dl, 0), 1, 0);
+        click(dl, 0);
         d.etInputText.setText("谢谢");
         d.onDoneClicked();
         assertTrue(idleUntil(() -> items(dl) == 2, 10000));
@@ -238,11 +245,11 @@ public class ShareTest {
         assertEquals(fromB.UserName, reply.ReplyUserName);
         assertEquals(View.GONE, row(dl, 0).findViewById(R.id.tv_delete).getVisibility()); // not mine
 
-        row(dl, 1).findViewById(R.id.tv_delete).performClick();
+        tap(row(dl, 1).findViewById(R.id.tv_delete));
         assertTrue(idleUntil(() -> items(dl) == 1, 10000));
 
         // the post itself, from the header
-        dl.getAdapter().getView(0, null, dl).findViewById(R.id.tv_delete).performClick();
+        tap(post(dl).findViewById(R.id.tv_delete));
         assertTrue(idleUntil(d::isFinishing, 10000));
         assertTrue(idleUntil(() -> items(feed()) == 0 && tab.tvTipTitle.getVisibility() == View.VISIBLE, 10000));
     }
@@ -259,8 +266,8 @@ public class ShareTest {
 
         YBBShareDetailActivity d = detail(msg.BaseId, msg.MessageId);
         ListView dl = d.plListView.getRefreshableView();
-        assertTrue(idleUntil(() -> items(dl) == 1, 10000));
-        assertEquals("周末去公园", text(dl.getAdapter().getView(0, null, dl), R.id.tv_content));
+        assertTrue(idleUntil(() -> post(dl) != null && items(dl) == 1, 10000));
+        assertEquals("周末去公园", text(post(dl), R.id.tv_content));
         r[0] = null;
         APIManager.getInstance(home).fetchAllMessages(1, x -> r[0] = x, e -> { });
         assertTrue(idleUntil(() -> r[0] != null, 10000));
@@ -272,7 +279,7 @@ public class ShareTest {
         parentInClass(A);
         String id = publish("今天下雨");
         YBBShareDetailActivity d = detail(id, null);
-        assertTrue(idleUntil(() -> items(d.plListView.getRefreshableView()) == 0 && d.plListView.getRefreshableView().getHeaderViewsCount() == 1, 10000));
+        assertTrue(idleUntil(() -> post(d.plListView.getRefreshableView()) != null, 10000));
         final boolean[] ok = {false};
         APIManager.deleteShareAction(home, id, () -> ok[0] = true); // deleted elsewhere meanwhile
         assertTrue(idleUntil(() -> ok[0], 10000));
@@ -292,14 +299,14 @@ public class ShareTest {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         openTab();
         assertEquals(View.VISIBLE, tab.rlNotLogin.getVisibility());
-        tab.tvLogin.performClick();
+        tap(tab.tvLogin);
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         home = TestSupport.registerAndLogin(A, PW);
         openTab();
         assertTrue(idleUntil(() -> tab.rlNotClass.getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, tab.ibSubmit.getVisibility());
-        tab.rlJoinClassBtn.performClick();
+        tap(tab.rlJoinClassBtn);
         assertEquals(zxingCameraActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -86,9 +86,10 @@ public class StartTest {
         YBBSplasshActivity splash = Robolectric.buildActivity(YBBSplasshActivity.class).setup().get();
         assertEquals(View.GONE, splash.llBottomNoAd.getVisibility());
         splash.findViewById(R.id.iv_splash).performClick();
-        assertEquals(HomeActivity.class.getName(), started(splash));
+        // The newest start comes first: the link's page above the home screen.
         Intent web = shadowOf(splash).getNextStartedActivity();
         assertEquals(AppSetManager.getSplashClickInUrl(), web.getStringExtra("contentUrl"));
+        assertEquals(HomeActivity.class.getName(), started(splash));
         assertTrue(splash.isFinishing());
     }
 
@@ -99,8 +100,8 @@ public class StartTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         PullToRefreshListView pl = home.findViewById(R.id.pl_list_view);
         ListView lv = pl.getRefreshableView();
-        // Seed: 2 ads and 23 articles, 20 a page; the list also holds the footer.
-        assertTrue(idleUntil(() -> lv.getAdapter().getCount() == 2 + 20 + 1, 10000));
+        // Seed: 2 ads and 23 articles, 20 a page; the list also holds the loading row and the footer.
+        assertTrue(idleUntil(() -> lv.getAdapter().getCount() == 1 + 2 + 20 + 1, 10000));
         assertTrue(idleUntil(() -> !AppSetManager.getApiKey().equals(""), 10000));
         assertEquals(View.GONE, home.rlApkUpdateBoxBack.getVisibility());
 
@@ -110,11 +111,11 @@ public class StartTest {
         pl.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
         pl.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
         pl.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
-        assertTrue(idleUntil(() -> lv.getAdapter().getCount() == 2 + 23 + 1, 10000));
+        assertTrue(idleUntil(() -> lv.getAdapter().getCount() == 1 + 2 + 23 + 1, 10000));
 
-        final YBBFeedItemModel news = (YBBFeedItemModel) lv.getAdapter().getItem(2);
+        final YBBFeedItemModel news = (YBBFeedItemModel) lv.getAdapter().getItem(3);
         final String read = "" + (Integer.parseInt(news.ViewNum) + 1);
-        lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 2);
+        lv.performItemClick(lv.getAdapter().getView(3, null, lv), 3, 3);
         Intent web = shadowOf(home).getNextStartedActivity();
         assertEquals(news.NewUrl, web.getStringExtra("contentUrl"));
         assertTrue(idleUntil(() -> news.ViewNum.equals(read), 10000));

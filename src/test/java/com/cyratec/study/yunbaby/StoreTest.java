@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -34,7 +33,6 @@ public class StoreTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        ShadowToast.reset();
         home = TestSupport.registerAndLogin("13800000031", "abc123");
         final boolean[] ok = {false};
         APIManager.addChildAction(home, "小红", "2", "2020-02-02", "", () -> ok[0] = true);

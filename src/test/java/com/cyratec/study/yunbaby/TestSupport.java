@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import com.cyratec.study.yunbaby.ViewModel.APIManager;
 
 import org.json.JSONObject;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -13,6 +15,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -51,8 +54,22 @@ public final class TestSupport {
         startServer("stubs/server/seed.json");
     }
 
-    /** (Re)starts the server with state fresh from the given seed file, on the same port every time. */
+    /**
+     * (Re)starts the server with state fresh from the given seed file, on the same port every time, and clears what
+     * outlives a test in the app: the login (AppSetManager opens its preferences once per run), ButterKnife's static
+     * click debounce (its re-enable post can be dropped with a test's looper) and the toasts.
+     */
     public static void startServer(String seed) {
+        AppSetManager.setToken("");
+        AppSetManager.setUserId("");
+        ShadowToast.reset();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         int port = port();
         String old = System.getProperty("yunbaby.stubPid");
         if (old != null) {
@@ -141,6 +158,7 @@ public final class TestSupport {
         final boolean[] done = {false};
         APIManager.regist(home, phone, password, smsCode(phone), () -> done[0] = true);
         if (!idleUntil(() -> done[0], 10000)) throw new IllegalStateException("not registered: " + lastToast());
+        AppSetManager.setToken("");
         APIManager.login(home, phone, password, null);
         if (!idleUntil(() -> !AppSetManager.getToken().equals(""), 10000)) throw new IllegalStateException("no login");
         return home;

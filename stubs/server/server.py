@@ -228,7 +228,7 @@ class Store:
         p, key, udid = str(b.get("Phone") or ""), self.app["AppInfo"], str(b.get("PhoneUDID") or "")
         if not PHONE.match(p):
             return {"ErrorCode": "1"}
-        if time.time() - self.sent.get(p, 0) < 60:
+        if time.time() - self.sent.get(p, 0) < self.seed.get("CodeInterval", 60):
             return {"ErrorCode": "2"}
         want = base64.b64encode(hashlib.md5((key[:6] + udid + key[6:12]).encode()).digest()).decode()
         if str(b.get("PhoneKey") or "").strip() != want:

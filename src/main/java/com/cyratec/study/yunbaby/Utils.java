@@ -37,14 +37,10 @@ public class Utils {
     /** Shows the one modal progress dialog, replacing any that shows. */
     public static void showDialog(Context context, String msg) {
         dismissDialog();
-        try {
-            progressDialog = new ProgressDialog(context);
-            progressDialog.setMessage(msg);
-            progressDialog.setCancelable(false);
-            progressDialog.show();
-        } catch (Exception e) { // a finished activity cannot show it; the request goes on
-            progressDialog = null;
-        }
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage(msg);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
     }
 
     public static void dismissDialog() {

@@ -2,6 +2,8 @@ package com.cyratec.study.yunbaby;
 
 import static android.os.Looper.getMainLooper;
 import static com.cyratec.study.yunbaby.TestSupport.idleUntil;
+import static com.cyratec.study.yunbaby.TestSupport.next;
+import static com.cyratec.study.yunbaby.TestSupport.type;
 import static com.cyratec.study.yunbaby.TestSupport.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,10 +11,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.Html;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cyratec.study.yunbaby.Model.YBBAllMessageModel;
@@ -42,17 +42,6 @@ public class AccountMoreTest {
     public void setUp() {
         TestSupport.startServer();
         home = TestSupport.registerAndLogin(PHONE, "abc123");
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull(i);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static boolean loginWorks(String phone, String password) {

@@ -1,11 +1,12 @@
 package com.cyratec.study.yunbaby;
 
-import static android.os.Looper.getMainLooper;
 import static com.cyratec.study.yunbaby.TestSupport.idleUntil;
+import static com.cyratec.study.yunbaby.TestSupport.next;
+import static com.cyratec.study.yunbaby.TestSupport.tap;
+import static com.cyratec.study.yunbaby.TestSupport.type;
 import static com.cyratec.study.yunbaby.TestSupport.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +17,8 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.cyratec.study.yunbaby.Model.YBBChildModel;
-
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,6 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -50,26 +53,9 @@ public class AccountTest {
         TestSupport.startServer();
     }
 
-    /** A tap, then the main looper runs (the bound clicks take one tap at a time until it does). */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull(i);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
-
     private void openMine() {
         tap(home.findViewById(R.id.tv_tab_mine));
         mine = (MineFragment) home.getSupportFragmentManager().findFragmentByTag("tab3");
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     /** The sex/role picker's OK, which keeps the wheel's first entry. */
@@ -187,6 +173,45 @@ public class AccountTest {
         assertEquals("", AppSetManager.getToken());
         assertEquals(View.VISIBLE, mine.rlLogin.getVisibility());
         assertEquals(View.GONE, mine.rlMybaby.getVisibility());
+    }
+
+    @Test
+    public void forgotPasswordResetsItWithACode() throws Exception {
+        String phone = "13900000006";
+        Path seed = Files.createTempFile(tmp.getRoot().toPath(), "seed", ".json");
+        Files.write(seed, new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)
+                .replace("\"CodeInterval\": 60", "\"CodeInterval\": 0").getBytes(StandardCharsets.UTF_8));
+        TestSupport.startServer(seed.toString());
+        home = TestSupport.registerAndLogin(phone, "abc123");
+        home.openLogin("");
+        MainActivity login = next(home, MainActivity.class);
+        tap(login.findViewById(R.id.forgetPasswordBtn));
+        RegistryActivity reset = next(login, RegistryActivity.class);
+        type(reset, R.id.phonenumber, phone);
+        type(reset, R.id.passwordd, "xyz789");
+        type(reset, R.id.repasswordd, "xyz789");
+        tap(reset.findViewById(R.id.get_security_code));
+        assertTrue(idleUntil(() -> "验证码发送成功".equals(lastToast()), 10000));
+        type(reset, R.id.etsecuritycode, TestSupport.smsCode(phone));
+        ((CheckBox) reset.findViewById(R.id.checkbox_reg_agree)).setChecked(true);
+        tap(reset.findViewById(R.id.registButton));
+        assertTrue(idleUntil(() -> "密码修改成功".equals(lastToast()), 10000));
+
+        type(login, R.id.phonenumber, phone);
+        type(login, R.id.passwordd, "xyz789");
+        tap(login.findViewById(R.id.loginButton));
+        assertTrue(idleUntil(login::isFinishing, 10000));
+    }
+
+    @Test
+    public void aLoginOnAnotherDeviceAsksForANewLogin() {
+        String phone = "13900000007";
+        home = TestSupport.registerAndLogin(phone, "abc123");
+        TestSupport.post("/mpapi/getLogin", "{\"Phone\":\"" + phone + "\",\"Password\":\"abc123\"}");
+        openMine();
+        assertTrue(idleUntil(() -> AppSetManager.getToken().equals(""), 10000));
+        assertEquals("您的账号已在其他设备登录，请及时修改密码", lastToast());
+        next(home, MainActivity.class);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cyratec.study.yunbaby;
 
 import static android.os.Looper.getMainLooper;
 import static com.cyratec.study.yunbaby.TestSupport.idleUntil;
+import static com.cyratec.study.yunbaby.TestSupport.next;
 import static com.cyratec.study.yunbaby.TestSupport.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -124,14 +124,6 @@ public class ClassesTest {
     private static void click(View v) {
         v.performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    /** The screen the given one started last, created and resumed. */
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        assertTrue(idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 10000));
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
     }
 
     private YBBClassMenuActivity openMenu() {

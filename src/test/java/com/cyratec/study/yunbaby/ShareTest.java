@@ -2,9 +2,10 @@ package com.cyratec.study.yunbaby;
 
 import static android.os.Looper.getMainLooper;
 import static com.cyratec.study.yunbaby.TestSupport.idleUntil;
+import static com.cyratec.study.yunbaby.TestSupport.next;
+import static com.cyratec.study.yunbaby.TestSupport.tap;
 import static com.cyratec.study.yunbaby.TestSupport.lastToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,12 +96,6 @@ public class ShareTest {
         return id;
     }
 
-    /** A tap; then the looper runs, which also lets ButterKnife's debouncing take the next tap. */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private void openTab() {
         tap(home.findViewById(R.id.tv_tab_share));
         tab = (YBBShareFragment) home.getSupportFragmentManager().findFragmentByTag("tab2");
@@ -134,13 +129,6 @@ public class ShareTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull(i);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
     }
 
     private static YBBShareDetailActivity detail(String shareId, String messageId) {

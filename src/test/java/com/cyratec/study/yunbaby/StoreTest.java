@@ -2,14 +2,13 @@ package com.cyratec.study.yunbaby;
 
 import static android.os.Looper.getMainLooper;
 import static com.cyratec.study.yunbaby.TestSupport.idleUntil;
+import static com.cyratec.study.yunbaby.TestSupport.next;
 import static com.cyratec.study.yunbaby.TestSupport.lastToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -19,7 +18,6 @@ import com.cyratec.study.yunbaby.ViewModel.APIManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -55,13 +53,6 @@ public class StoreTest {
         store = next(home, YBBStoreActivity.class);
         assertTrue(idleUntil(() -> grid(store).getAdapter().getCount() >= 3, 10000));
         assertEquals("6", store.tvStart.getText().toString());
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull(i);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
     }
 
     private static GridView grid(Activity a) {

@@ -1,7 +1,14 @@
 package com.cyratec.study.yunbaby;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.cyratec.study.yunbaby.ViewModel.APIManager;
 
@@ -117,6 +124,24 @@ public final class TestSupport {
                 return false;
             }
         }
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's bound clicks take one tap at a time until it does). */
+    public static void tap(View v) {
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Builds the screen that `from` started, once it has; it must be of class cls. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        assertTrue(idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 10000));
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, i).setup().get();
     }
 
     public static String smsCode(String phone) {

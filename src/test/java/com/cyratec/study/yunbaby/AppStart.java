@@ -13,12 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The README's start command: starts the stub server, then the app as Android would (the manifest's launcher
- * activity, through the consent and the splash to the home screen), and prints what the home screen shows.
+ * activity, through the consent and the splash to the home screen), and prints what the home screen shows on a
+ * phone-sized screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class AppStart {
 
     @Test

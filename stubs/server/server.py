@@ -10,7 +10,6 @@ GET /page/<key> or /page/{feed,notify,game}/<id> (the web pages the seed links t
 POST /teacher/approve {"ClassId","ChildId"} and POST /teacher/notice {"ClassId","Title","Content"}."""
 import argparse, base64, hashlib, json, os, random, re, struct, threading, time, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs
 
 OUT = threading.Lock()
 PHONE = re.compile(r"1\d{10}$")
@@ -41,10 +40,7 @@ def png(rgb, w, h):
 
 
 def page(items, b):
-    try:
-        p, s = max(1, int(b.get("PageIndex") or 1)), max(1, int(b.get("PageSize") or 20))
-    except (TypeError, ValueError):
-        p, s = 1, 20
+    p, s = int(b["PageIndex"]), int(b["PageSize"])
     return items[(p - 1) * s:p * s], str(len(items))
 
 
@@ -79,12 +75,6 @@ class Store:
 
     # ---------- helpers ----------
     def auth(self, h):
-        if isinstance(h, str):
-            try:
-                h = json.loads(h)
-            except ValueError:
-                h = {}
-        h = h if isinstance(h, dict) else {}
         tok, uid = h.get("Auth") or "", str(h.get("UserId") or "")
         if not tok and not uid:
             return None
@@ -94,19 +84,11 @@ class Store:
         return u
 
     def keep_img(self, s, old=""):
-        """A picture as sent (data:image...;base64, plain base64 or an URL we gave) -> its URL here."""
-        s = (s or "").strip()
-        if not s or s.startswith("http"):
-            return s or old
-        try:
-            data = base64.b64decode(re.sub(r"\s", "", s.split(",", 1)[-1]) + "==", altchars=b"-_" if "_" in s else None)
-        except ValueError:
+        """A picture as sent (data:image/jpeg;base64,...) -> its URL here; none sent keeps the old one."""
+        if not s:
             return old
-        if not data:
-            return old
-        ext = "png" if data[:4] == b"\x89PNG" else "gif" if data[:3] == b"GIF" else "jpg"
-        name = "%s.%s" % (self.nid(), ext)
-        self.files[name] = (data, "image/" + ("jpeg" if ext == "jpg" else ext))
+        name = self.nid() + ".jpg"
+        self.files[name] = (base64.b64decode(s.split(",", 1)[1]), "image/jpeg")
         return "%s/files/%s" % (self.base, name)
 
     def code_ok(self, phone, code):
@@ -176,21 +158,19 @@ class Store:
         mine = u and any(o["UserId"] == u["UserId"] and o["CouponId"] == c["CouponId"] for o in self.owned)
         return dict(c, IsChange="1" if mine else "0", Url="%s/page/coupon/%s" % (self.base, c["CouponId"]))
 
-    def vcomment(self, c, u):
-        return dict(self.vuser(self.users[c["Owner"]]), IsSelf="1" if c["Owner"] == u["UserId"] else "2",
-                    **{k: c[k] for k in ("CId", "ParentId", "ReplyUserId", "ReplyUserName", "Content", "Time")})
+    def vcomment(self, c):
+        return dict(self.vuser(self.users[c["Owner"]]), **{k: c[k] for k in ("CId", "ParentId", "ReplyUserId", "ReplyUserName", "Content", "Time")})
 
     def vshare(self, s, u):
-        cs = [self.vcomment(c, u) for c in s["Comments"]]
+        cs = [self.vcomment(c) for c in s["Comments"]]
         return dict(self.vuser(self.users[s["Owner"]]), ClassShareId=s["ClassShareId"], ClassId=s["ClassId"],
                     ClassName=self.classes[s["ClassId"]]["ClassName"], Content=s["Content"], Time=s["Time"],
-                    Img=s["Img"], PraiseNum=str(len(s["Likes"])), IsDelete="0",
-                    IsPraise="1" if u["UserId"] in [l[0] for l in s["Likes"]] else "2",
-                    IsSelf="1" if s["Owner"] == u["UserId"] else "2", CommentNum=str(len(cs)), CommentList=cs)
+                    Img=s["Img"], PraiseNum=str(len(s["Likes"])),
+                    IsPraise="1" if u["UserId"] in [l[0] for l in s["Likes"]] else "2", CommentNum=str(len(cs)), CommentList=cs)
 
     def share(self, u, sid):
         s = self.shares.get(str(sid or ""))
-        if s and not s["Deleted"] and (s["ClassId"] in self.joined(u) or s["Owner"] == u["UserId"]):
+        if s and (s["ClassId"] in self.joined(u) or s["Owner"] == u["UserId"]):
             return s
 
     def feeditem(self, f):
@@ -217,7 +197,7 @@ class Store:
         if not f:
             return {"State": "2"}
         f["ViewNum"] = str(int(f["ViewNum"]) + 1)
-        return {"State": "1", "ViewNum": f["ViewNum"]}
+        return {"State": "1"}
 
     def ep_setFeedback(self, b, u):
         self.feedback.append((u["UserId"], b.get("Content") or "", now()))
@@ -315,7 +295,7 @@ class Store:
     def ep_setAddChild(self, b, u):
         if not b.get("ChildNickName"):
             return fail(ErrorCode="3")
-        return {"ChildID": self.add_child(u, b)["ChildID"]}
+        self.add_child(u, b)
 
     def ep_setChildInfo(self, b, u):
         c = self.mychild(u, b.get("ChildId"))
@@ -339,8 +319,7 @@ class Store:
     def ep_getMyClass(self, b, u):
         self.mark_msg(u, b.get("MessageId"))
         es = sorted(self.my_enrols(u), key=lambda e: (self.classes[e["ClassId"]]["IsEnd"] == "2", e["IsJoin"] != "1"))
-        items, total = page([{"ChildId": e["ChildId"], "ChildNickName": self.children[e["ChildId"]]["ChildNickName"],
-                              "Class": {k: self.classes[e["ClassId"]][k] for k in ("ClassId", "ClassName", "IsEnd")}
+        items, total = page([{"ChildId": e["ChildId"], "Class": {k: self.classes[e["ClassId"]][k] for k in ("ClassId", "ClassName", "IsEnd")}
                               | {"IsJoin": e["IsJoin"]}, "TokenList": self.tokens(self.classes[e["ClassId"]])}
                              for e in es], b)
         return {"ClassList": items, "Total": total}
@@ -363,7 +342,6 @@ class Store:
         self.enrol.append(e)
         if cls["AutoApprove"]:
             self.approve(e)
-        return {"ChildID": c["ChildID"], "IsJoin": e["IsJoin"]}
 
     def ep_setDelClass(self, b, u):
         for e in self.my_enrols(u):
@@ -400,7 +378,7 @@ class Store:
         ns = [n for co in (cls["Courses"] if cls else []) for n in co["Notices"]
               if n["Type"] == str(b.get("Type")) and (not oc or co["OrgCourseId"] == oc)
               and (not m or n["NotifyId"] == m["BaseId"])]
-        items, total = page([{k: n[k] for k in ("NotifyId", "NotifyTitle", "Type", "Time", "OrgCourseId")}
+        items, total = page([{k: n[k] for k in ("NotifyId", "NotifyTitle", "Time")}
                              | {"IsRead": self.is_read(u, "n", n["NotifyId"])} for n in ns], b)
         return {"List": items, "Total": total}
 
@@ -411,8 +389,7 @@ class Store:
         self.read.add((u["UserId"], "n", n["NotifyId"]))
         r = {"UserStarNum": str(self.stars(u))}
         if str(b.get("Type")) == "1":
-            r["CourseStudyList"] = {k: n.get(k, "") for k in ("NotifyId", "NotifyTitle", "SubCategoryId",
-                                                               "SubCategoryContent", "WebUrl", "Time")}
+            r["CourseStudyList"] = {k: n.get(k, "") for k in ("SubCategoryContent", "WebUrl")}
         else:
             r["List"] = [dict(g, GameStart=str(c["Played"].get(g["GameId"], 0)),
                               IsRead="2" if g["GameId"] in c["Played"] else "1") for g in n.get("Games", [])]
@@ -445,14 +422,14 @@ class Store:
                  self.children[e["ChildId"]]) for e in self.enrol if cls and e["ClassId"] == cls["ClassId"]
                 and e["IsJoin"] == "1"]
         rows.sort(key=lambda r: -r[0])
-        items, total = page([{"ChildId": c["ChildID"], "ChildNickName": c["ChildNickName"], "ChildIcon": c["ChildIcon"],
+        items, total = page([{"ChildNickName": c["ChildNickName"], "ChildIcon": c["ChildIcon"],
                               "ChildStartNum": str(n), "Deep": str(i + 1)} for i, (n, c) in enumerate(rows)], b)
         return {"ScoreList": items, "Total": total}
 
     def ep_getClassMessage(self, b, u):
         self.mark_msg(u, b.get("MessageId"))
         cls = self.class_of(u, b.get("ClassID"))
-        items, total = page([dict(x, ClassId=cls["ClassId"], IsRead=self.is_read(u, "m", x["MessageId"]))
+        items, total = page([dict(x, IsRead=self.is_read(u, "m", x["MessageId"]))
                              for x in (cls["Messages"] if cls else [])], b)
         return {"Message": items, "Total": total}
 
@@ -473,14 +450,10 @@ class Store:
         cid = str(b.get("ClassId") or "")
         if cid not in self.joined(u):
             return {"State": "2", "Message": "请先加入该班级"}
-        imgs = b.get("Img") or []
-        if isinstance(imgs, str):  # a form-encoded body: a JSON array or one picture
-            imgs = json.loads(imgs) if imgs.startswith("[") else [imgs]
-        imgs = [self.keep_img(i) for i in imgs]
         s = {"ClassShareId": self.nid(), "ClassId": cid, "Owner": u["UserId"], "Content": b.get("Content") or "",
-             "Time": now(), "Img": [i for i in imgs if i], "Likes": [], "Comments": [], "Deleted": False}
+             "Time": now(), "Img": [self.keep_img(i) for i in b.get("Img") or []], "Likes": [], "Comments": []}
         self.shares[s["ClassShareId"]] = s
-        return {"State": "1", "ClassShareId": s["ClassShareId"]}
+        return {"State": "1"}
 
     def ep_getShareList(self, b, u):
         cids = self.joined(u)
@@ -489,28 +462,21 @@ class Store:
         else:
             want = str(b.get("ClassId") or "0")
             ok = lambda s: s["ClassId"] in cids and want in ("0", s["ClassId"])
-        items, total = page([self.vshare(s, u) for s in reversed(list(self.shares.values()))
-                             if not s["Deleted"] and ok(s)], b)
+        items, total = page([self.vshare(s, u) for s in reversed(list(self.shares.values())) if ok(s)], b)
         return {"ShareList": items, "Total": total,
                 "ClassList": [{"ClassId": c, "ClassName": self.classes[c]["ClassName"]} for c in cids]}
 
     def ep_getShareDetail(self, b, u):
         self.mark_msg(u, b.get("MessageId"))
-        s = self.shares.get(str(b.get("ClassShareId")))
-        if s and s["Deleted"]:
-            return {"NewList": [{"ClassShareId": s["ClassShareId"], "IsDelete": "1"}]}
         s = self.share(u, b.get("ClassShareId"))
-        return {"NewList": [self.vshare(s, u)]} if s else {}  # no NewList: no such post
+        return {"NewList": [self.vshare(s, u)]} if s else {}  # no NewList: a deleted (or no such) post
 
     def ep_setCommon(self, b, u):
         s = self.share(u, b.get("ClassShareId"))
         if not s:
             return {"State": "2", "Message": "该分享已被删除"}
-        pid = str(b.get("ParentId") or "0")
-        parent = next((c for c in s["Comments"] if c["CId"] == pid), None)
-        to = self.users.get(str(b.get("UserId") or "")) or (self.users[parent["Owner"]] if parent else None)
-        c = {"CId": self.nid(), "ParentId": pid if parent else "0", "Owner": u["UserId"],
-             "Content": b.get("Content") or "",
+        to = self.users.get(str(b.get("UserId")))  # the user answered; "0" for a plain comment
+        c = {"CId": self.nid(), "ParentId": str(b.get("ParentId")), "Owner": u["UserId"], "Content": b.get("Content") or "",
              "ReplyUserId": to["UserId"] if to else "0", "ReplyUserName": to["UserName"] if to else "", "Time": now()}
         s["Comments"].append(c)
         cls = self.classes[s["ClassId"]]
@@ -520,7 +486,7 @@ class Store:
         for who, t in tell.items():
             if who != u["UserId"]:
                 self.message(who, "1", u["UserName"] + t, c["Content"], cls, base=s["ClassShareId"])
-        return {"State": "1", "CId": c["CId"]}
+        return {"State": "1"}
 
     def ep_setPraise(self, b, u):
         s = self.share(u, b.get("ClassShareId"))
@@ -529,7 +495,7 @@ class Store:
         s["Likes"] = [l for l in s["Likes"] if l[0] != u["UserId"]]
         if str(b.get("Type")) == "1":
             s["Likes"].append((u["UserId"], now()))
-        return {"State": "1", "PraiseNum": str(len(s["Likes"]))}
+        return {"State": "1"}
 
     def ep_getPraiseList(self, b, u):
         s = self.share(u, b.get("ClassShareId"))
@@ -544,11 +510,11 @@ class Store:
                 return {"State": "2", "Message": "该分享已被删除"}
             if s["Owner"] != u["UserId"]:
                 return {"State": "2", "Message": "只能删除自己的分享"}
-            s["Deleted"] = True
+            del self.shares[cid]
             return {"State": "1"}
         for s in self.shares.values():
             for c in s["Comments"]:
-                if c["CId"] == cid and not s["Deleted"]:
+                if c["CId"] == cid:
                     if c["Owner"] != u["UserId"]:
                         return {"State": "2", "Message": "只能删除自己的评论"}
                     s["Comments"].remove(c)
@@ -574,11 +540,10 @@ class Store:
         if have < int(c["StarNum"]):
             return {"State": "2", "Message": "星星不足，还差%d颗" % (int(c["StarNum"]) - have)}
         self.owned.append({"UserId": u["UserId"], "CouponId": c["CouponId"], "Time": now()})
-        return {"State": "1", "UserStarNum": str(self.stars(u))}
+        return {"State": "1"}
 
     def ep_getUserCouponList(self, b, u):
-        items, total = page([dict(self.vcoupon(self.coupons[o["CouponId"]], u), ChangeTime=o["Time"])
-                             for o in reversed(self.owned) if o["UserId"] == u["UserId"]], b)
+        items, total = page([self.vcoupon(self.coupons[o["CouponId"]], u) for o in reversed(self.owned) if o["UserId"] == u["UserId"]], b)
         return {"UserCouponList": items, "Total": total}
 
     def ep_getHelpDetail(self, b, u):
@@ -655,12 +620,7 @@ class Handler(BaseHTTPRequestHandler):
             self.send(404, b"not found", "text/plain")
 
     def do_POST(self):
-        raw = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode("utf-8", "replace")
-        try:
-            b = json.loads(raw or "{}")
-        except ValueError:
-            b = {k: v[-1] for k, v in parse_qs(raw).items()}
-        b = b if isinstance(b, dict) else {}
+        b = json.loads(self.rfile.read(int(self.headers["Content-Length"])))
         parts, st = self.path.split("?")[0].strip("/").split("/"), self.store
         name, r = parts[-1], None
         with st.lock:
@@ -668,15 +628,12 @@ class Handler(BaseHTTPRequestHandler):
                 if parts[:-1] == ["teacher"] and name in ("approve", "notice"):
                     r = getattr(st, "teacher_" + name)(b)
                 elif parts[:-1] == ["mpapi"] and hasattr(st, "ep_" + name):
-                    u = None if name in NOAUTH else st.auth(b.get("Header"))
+                    u = None if name in NOAUTH else st.auth(b["Header"])
                     if u is None and name not in NOAUTH | ANON:
                         raise AuthFail()
                     r = getattr(st, "ep_" + name)(b, u) or {}
             except AuthFail:
                 r = {"Response": {"Ack": "failure", "Err": "auth fail"}}
-            except Exception as e:  # a malformed request: answer, log, keep serving
-                r = fail(Err="bad request", ErrorCode="9")
-                say("ERROR", name, repr(e))
         if r is None:
             say("POST", self.path, 404)
             return self.send(404, b'{"Response":{"Ack":"failure","Err":"no such endpoint"}}', "application/json")

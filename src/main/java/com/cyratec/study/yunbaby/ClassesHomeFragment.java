@@ -122,7 +122,6 @@ public class ClassesHomeFragment extends Fragment {
 
     /** Shows one state panel, or the list when state is null. */
     private void showState(View state) {
-        if (rlNotLogin == null) return; // the view is gone
         rlNotLogin.setVisibility(state == rlNotLogin ? View.VISIBLE : View.GONE);
         rlNotClass.setVisibility(state == rlNotClass ? View.VISIBLE : View.GONE);
         rlNotNet.setVisibility(state == rlNotNet ? View.VISIBLE : View.GONE);
@@ -160,8 +159,7 @@ public class ClassesHomeFragment extends Fragment {
         APIManager.getInstance(getActivity()).fetchClassHomeRedTip(new Response.Listener<String>() {
             @Override
             public void onResponse(String isMessage) {
-                if (vClassHomeMassageRedDot != null)
-                    vClassHomeMassageRedDot.setVisibility(isMessage.equals("0") ? View.GONE : View.VISIBLE);
+                vClassHomeMassageRedDot.setVisibility(isMessage.equals("0") ? View.GONE : View.VISIBLE);
             }
         }, new Response.ErrorListener() {
             @Override

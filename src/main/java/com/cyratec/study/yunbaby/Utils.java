@@ -45,18 +45,14 @@ public class Utils {
 
     public static void dismissDialog() {
         if (progressDialog != null) {
-            try {
-                progressDialog.dismiss();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            progressDialog.dismiss();
             progressDialog = null;
         }
     }
 
     /** Mainland mobile number: 11 digits starting with 1. */
     public static boolean isMobile(String phone) {
-        return phone != null && phone.matches("1\\d{10}");
+        return phone.matches("1\\d{10}");
     }
 
     /** Lays the activity under a transparent status bar. */
@@ -97,9 +93,6 @@ public class Utils {
 
     /** UTF-8 text of a Base64 string; "" for null or what does not decode. */
     public static String Base64DecodeStr(String str) {
-        if (str == null) {
-            return "";
-        }
         try {
             return new String(Base64.decode(str, Base64.DEFAULT), StandardCharsets.UTF_8);
         } catch (Exception e) {

@@ -108,8 +108,8 @@ public class YBBShareDetailActivity extends YBBBaseActivity implements AdapterVi
             @Override
             public void onResponse(YBBShareModel m) {
                 stoprefresh(plListView);
-                // no NewList (an empty model) or a deleted flag: the post is gone
-                if (m.ClassShareId == null || "1".equals(m.IsDelete)) {
+                // no NewList (an empty model): the post is gone
+                if (m.ClassShareId == null) {
                     rlDeletedBox.setVisibility(View.VISIBLE);
                     rlBottomSendBox.setVisibility(View.GONE);
                     plListView.setVisibility(View.GONE);
@@ -124,9 +124,7 @@ public class YBBShareDetailActivity extends YBBBaseActivity implements AdapterVi
                     mShareAdapter.notifyDataSetChanged();
                 }
                 mComments.clear();
-                if (m.CommentList != null) {
-                    mComments.addAll(m.CommentList);
-                }
+                mComments.addAll(m.CommentList);
                 lAdapter.notifyDataSetChanged();
             }
         }, new Response.ErrorListener() {

@@ -71,9 +71,7 @@ public class YBBShareFragment extends Fragment implements AdapterView.OnItemClic
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (plListView != null) {
-                refresh(true);
-            }
+            refresh(true);
         }
     };
 
@@ -158,11 +156,10 @@ public class YBBShareFragment extends Fragment implements AdapterView.OnItemClic
         APIManager.getInstance(getActivity()).fetchShareItems(mCurPage, mClassId, false, new Response.Listener<YBBShareResultModel>() {
             @Override
             public void onResponse(YBBShareResultModel result) {
-                if (plListView == null) return;
                 if (isRefresh) {
                     mLSList.clear();
                 }
-                if (result.ClassList == null || result.ClassList.size() == 0) {
+                if (result.ClassList.size() == 0) {
                     mClassList = new ArrayList<>();
                     mClassId = null;
                     lAdapter.notifyDataSetChanged();
@@ -190,7 +187,6 @@ public class YBBShareFragment extends Fragment implements AdapterView.OnItemClic
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                if (plListView == null) return;
                 if (!isRefresh) {
                     mCurPage--;
                 }

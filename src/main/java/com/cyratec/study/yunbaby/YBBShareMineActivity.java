@@ -122,7 +122,7 @@ public class YBBShareMineActivity extends YBBBaseActivity implements AdapterView
                 if (isRefresh) {
                     mLSList.clear();
                 }
-                boolean noClass = result.ClassList == null || result.ClassList.size() == 0;
+                boolean noClass = result.ClassList.size() == 0;
                 rlNotClass.setVisibility(noClass ? View.VISIBLE : View.GONE);
                 mLSList.addAll(result.ShareList);
 

@@ -39,7 +39,7 @@ public class YBBShareSubmitActivity extends YBBBaseActivity {
     @BindView(R.id.tv_done) TextView tvDone;
     @BindView(R.id.rl_select_class_cell) RelativeLayout rlSelectClassCell;
 
-    private static final int MAX_PHOTOS = 9;
+    private static final int MAX_PHOTOS = 6; // YBBUploadPhotoAdapter's add cell goes at 6
     private ArrayList<String> mClassIds;
     private ArrayList<String> mClassNames;
     private String mClassId;
@@ -61,12 +61,10 @@ public class YBBShareSubmitActivity extends YBBBaseActivity {
         mClassIds = getIntent().getStringArrayListExtra("classIds");
         mClassNames = getIntent().getStringArrayListExtra("classNames");
         mClassId = getIntent().getStringExtra("classId");
-        if (mClassId == null || !mClassIds.contains(mClassId)) {
-            mClassId = mClassIds.size() > 0 ? mClassIds.get(0) : null;
+        if (mClassId == null) {
+            mClassId = mClassIds.get(0);
         }
-        if (mClassId != null) {
-            tvClassName.setText(mClassNames.get(mClassIds.indexOf(mClassId)));
-        }
+        tvClassName.setText(mClassNames.get(mClassIds.indexOf(mClassId)));
 
         AppCommon.canSubmit = true;
         AppCommon.getInstance().mSelectPhotoUrl.clear();
@@ -76,7 +74,7 @@ public class YBBShareSubmitActivity extends YBBBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int count = AppCommon.getInstance().mSelectPhotoUrl.size();
-                if (position == count && count < MAX_PHOTOS) {
+                if (position == count) {
                     YBBSelectPhotoMenuDialogFragment.newInstance(MAX_PHOTOS - count).show(getSupportFragmentManager(), "photoMenu");
                 }
             }
@@ -109,7 +107,7 @@ public class YBBShareSubmitActivity extends YBBBaseActivity {
         lAdapter.notifyDataSetChanged();
     }
 
-    /** A picture read at most 1280 px a side (power-of-two sampling), as a JPEG data URI; null if unreadable. */
+    /** A picture read at most 1280 px a side (power-of-two sampling), as a JPEG data URI. */
     private static String encodePhoto(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -121,9 +119,6 @@ public class YBBShareSubmitActivity extends YBBBaseActivity {
         }
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap == null) {
-            return null;
-        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         bitmap.recycle();
@@ -149,21 +144,12 @@ public class YBBShareSubmitActivity extends YBBBaseActivity {
             Utils.showTextToast("请输入分享内容或选择图片");
             return;
         }
-        if (mClassId == null) {
-            Utils.showTextToast("请选择班级");
-            return;
-        }
         if (!AppCommon.canSubmit) {
             return;
         }
         ArrayList<String> images = new ArrayList<>();
         for (String url : urls) {
-            String image = encodePhoto(url.replaceFirst("^file://", ""));
-            if (image == null) {
-                Utils.showTextToast("图片读取失败");
-                return;
-            }
-            images.add(image);
+            images.add(encodePhoto(url.replaceFirst("^file://", "")));
         }
         AppCommon.canSubmit = false;
         APIManager.publicShare(this, mClassId, content, images, new Runnable() {
@@ -180,9 +166,6 @@ public class YBBShareSubmitActivity extends YBBBaseActivity {
     //选择班级
     @OnClick(R.id.rl_select_class_cell)
     public void onSelectCellClicked() {
-        if (mClassNames.size() == 0) {
-            return;
-        }
         YBBShareSubmitSelectClassDialogFragment dialog = YBBShareSubmitSelectClassDialogFragment.newInstance(mClassNames);
         dialog.setOnSelectClassCompleted(new YBBShareSubmitSelectClassDialogFragment.OnSelecteCompleted() {
             @Override

@@ -91,17 +91,13 @@ public class YBBSplasshActivity extends YBBBaseActivity {
 
         mHandler.removeCallbacks(mGoHome);
         gotoHome();
-        try {
-            if (!inUrl.equals("")) {
-                Intent intent = new Intent(this, YBBWebviewActivity.class);
-                intent.putExtra("contentUrl", inUrl);
-                intent.putExtra("title", "详情");
-                startActivity(intent);
-            } else {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(outUrl)));
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
+        if (!inUrl.equals("")) {
+            Intent intent = new Intent(this, YBBWebviewActivity.class);
+            intent.putExtra("contentUrl", inUrl);
+            intent.putExtra("title", "详情");
+            startActivity(intent);
+        } else {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(outUrl)));
         }
     }
 

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.android.volley.Response;
 import com.cyratec.study.yunbaby.Model.YBBShopItemModel;
-import com.cyratec.study.yunbaby.Model.YBBShopItemResult;
 import com.cyratec.study.yunbaby.ViewModel.APIManager;
 
 //商品详情, 从商城打开可兑换, 从我的兑换打开("history"非空)只查看
@@ -88,22 +87,13 @@ public class YBBStoreDetailActivity extends YBBBaseActivity {
 
     @OnClick(R.id.tv_pay)
     public void onPayClicked() {
-        if (isHistory) {
-            return;
-        }
         APIManager.payForShopItemAction(this, mItem.CouponId, new Runnable() {
             @Override
             public void run() {
                 tvPay.setText("已兑换");
                 tvPay.setEnabled(false);
-                // 兑换成功后重新获取剩余星币
-                APIManager.getInstance(YBBStoreDetailActivity.this).fetchShopItems(1,
-                        new Response.Listener<YBBShopItemResult>() {
-                            @Override
-                            public void onResponse(YBBShopItemResult result) {
-                                Utils.showTextToast("兑换成功, 剩余星币" + AppSetManager.allStartNum);
-                            }
-                        }, null);
+                AppSetManager.allStartNum = "" + (Integer.parseInt(AppSetManager.allStartNum) - Integer.parseInt(mItem.StarNum));
+                Utils.showTextToast("兑换成功, 剩余星币" + AppSetManager.allStartNum);
             }
         });
     }

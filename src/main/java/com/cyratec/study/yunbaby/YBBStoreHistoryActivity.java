@@ -107,8 +107,7 @@ public class YBBStoreHistoryActivity extends YBBBaseActivity
                 if (isRefresh)
                     mLSList.clear();
                 mLSList.addAll(result.UserCouponList);
-                // 不足一页(20条)即已全部加载
-                mFooterView.mTipTextView.setVisibility(result.UserCouponList.size() < 20 && mLSList.size() > 0 ? View.VISIBLE : View.GONE);
+                mFooterView.mTipTextView.setVisibility(result.Total.equals("" + mLSList.size()) && mLSList.size() > 0 ? View.VISIBLE : View.GONE);
                 tvEmpty.setVisibility(mLSList.size() == 0 ? View.VISIBLE : View.GONE);
                 lAdapter.notifyDataSetChanged();
                 stoprefresh(plListView);

@@ -10,10 +10,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -36,7 +39,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -62,6 +64,18 @@ public class AccountTest {
     private static void pick(FragmentActivity a) {
         tap(((YBBSelectSexDialogFragment) a.getSupportFragmentManager().findFragmentByTag("select")).getView()
                 .findViewById(R.id.tv_select_sex_ok));
+    }
+
+    /** Name, sex (the first entry, 男) and birthday 2019-05-06 through the screen's own pickers. */
+    private static void fillChild(AddChildActivity add, String name) {
+        add.etChildName.setText(name);
+        tap(add.rlBabyUsersex);
+        pick(add);
+        tap(add.rlBabyBirth);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2019, 4, 6);
+        tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("2019-05-06", add.tvBabyUserbirth.getText().toString());
     }
 
     @Test
@@ -109,24 +123,28 @@ public class AccountTest {
         mine.gvMybaby.performItemClick(null, 0, 0);
         AddChildActivity add = next(home, AddChildActivity.class);
         assertEquals("添加宝贝", add.txtTitle.getText().toString());
-        add.etChildName.setText("豆豆");
-        tap(add.rlBabyUsersex);
-        pick(add);
-        tap(add.rlBabyBirth);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2019, 4, 6);
-        tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("2019-05-06", add.tvBabyUserbirth.getText().toString());
+        fillChild(add, "豆豆");
 
-        // the photo menu's library row, answered as the picture screen answers
-        File jpg = tmp.newFile("baby.jpg");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        // the photo menu's library row opens the picture screen: the media store's pictures by folder
+        for (String dir : new String[]{"DCIM/Camera/", "Download/"}) {
+            ContentValues v = new ContentValues();
+            v.put(MediaStore.Images.Media.DISPLAY_NAME, "baby.jpg");
+            v.put(MediaStore.Images.Media.RELATIVE_PATH, dir);
+            add.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        }
         tap(add.rlUserIconBox);
         tap(((YBBSelectPhotoMenuDialogFragment) add.getSupportFragmentManager().findFragmentByTag("photo")).tvSelectPhotoLib);
-        Intent lib = shadowOf(add).getNextStartedActivity();
-        assertEquals(YBBSelectPhotoActivity.class.getName(), lib.getComponent().getClassName());
-        shadowOf(add).receiveResult(lib, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("photos", new ArrayList<>(Collections.singletonList(jpg.getPath()))));
+        YBBSelectPhotoActivity photos = next(add, YBBSelectPhotoActivity.class);
+        assertEquals(3, photos.gvFolderListView.getAdapter().getCount()); // all, DCIM, Download
+        photos.gvFolderListView.performItemClick(null, 1, 1);
+        assertEquals(1, photos.gvListView.getAdapter().getCount());
+        File jpg = new File((String) photos.gvListView.getAdapter().getItem(0));
+        jpg.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        photos.gvListView.performItemClick(null, 0, 0);
+        tap(photos.tvDone);
+        assertTrue(photos.isFinishing());
+        shadowOf(add).receiveResult(photos.getIntent(), shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
 
         tap(add.tvDone);
         assertTrue(idleUntil(add::isFinishing, 10000));
@@ -146,6 +164,36 @@ public class AccountTest {
         assertTrue(idleUntil(edit::isFinishing, 10000));
         assertEquals("修改成功", lastToast());
         assertTrue(idleUntil(() -> ((YBBChildModel) mine.gvMybaby.getAdapter().getItem(0)).ChildNickName.equals("豆豆二"), 10000));
+    }
+
+    @Test
+    public void addANewChildStraightIntoAScannedClass() {
+        home = TestSupport.registerAndLogin("13900000008", "abc123");
+        openMine();
+        home.gotoAddChild("1002", new ArrayList<>());
+        AddChildActivity add = next(home, AddChildActivity.class);
+        fillChild(add, "乐乐");
+        tap(add.tvDone);
+        assertTrue(idleUntil(add::isFinishing, 10000));
+        assertEquals("班级申请提交成功，请等待老师审核", lastToast());
+        assertTrue(idleUntil(() -> mine.gvMybaby.getAdapter().getCount() == 2, 10000));
+        String child = ((YBBChildModel) mine.gvMybaby.getAdapter().getItem(0)).ChildID;
+        // the join request waits for the teacher
+        assertFalse(TestSupport.post("/teacher/approve", "{\"ClassId\":\"1002\",\"ChildId\":\"" + child + "\"}").toString().contains("failure"));
+    }
+
+    @Test
+    public void withoutNetworkMineOffersARefresh() {
+        home = TestSupport.registerAndLogin("13900000009", "abc123");
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        openMine();
+        assertEquals(View.VISIBLE, mine.rlNotNet.getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(net);
+        tap(mine.tvNotNetRefresh);
+        assertEquals(View.GONE, mine.rlNotNet.getVisibility());
+        assertTrue(idleUntil(() -> mine.gvMybaby.getAdapter().getCount() == 1, 10000));
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.cyratec.study.yunbaby;
 
-import static android.os.Looper.getMainLooper;
 import static com.cyratec.study.yunbaby.TestSupport.idleUntil;
 import static com.cyratec.study.yunbaby.TestSupport.next;
+import static com.cyratec.study.yunbaby.TestSupport.tap;
 import static com.cyratec.study.yunbaby.TestSupport.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,7 +87,7 @@ public class ClassesTest {
             APIManager.addChildAction(home, childId(), id, "", "", "", "", () -> ok[0] = true);
             assertTrue(lastToast(), idleUntil(() -> ok[0], 10000));
         }
-        click(home.findViewById(R.id.tv_tab_classes));
+        tap(home.findViewById(R.id.tv_tab_classes));
         tab = (ClassesHomeFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
     }
 
@@ -120,12 +120,6 @@ public class ClassesTest {
         row(i).findViewById(R.id.gv_list_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
-    /** A tap as a user makes it: the looper runs between two taps. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private YBBClassMenuActivity openMenu() {
         assertTrue(idleUntil(() -> rowTitle(0).equals("小星星美术班"), 10000));
         tapTags(0);
@@ -156,18 +150,18 @@ public class ClassesTest {
     public void joinByScanWaitsForTheTeacherThenOpensTheClass() throws Exception {
         parentWithChild();
         assertTrue(idleUntil(() -> tab.rlNotClass.getVisibility() == View.VISIBLE, 10000));
-        click(tab.ibNavCamera);
+        tap(tab.ibNavCamera);
         System.setProperty("yunbaby.scanText", qr("1002"));
         zxingCameraActivity zx = next(home, zxingCameraActivity.class);
         assertTrue(idleUntil(() -> zx.rlAlertBack.getVisibility() == View.VISIBLE && zx.gvMybaby.getAdapter().getCount() == 2, 10000));
         assertEquals("快乐英语A班", zx.tvAlertClassName.getText().toString());
         assertEquals("自然拼读", zx.tvClassSubName0.getText().toString());
-        click(zx.tvAlertOkBtn);
+        tap(zx.tvAlertOkBtn);
         zx.gvMybaby.performItemClick(null, 0, 0);
-        click(zx.tvSelectOkBtn);
+        tap(zx.tvSelectOkBtn);
         AlertDialog done = latestDialog();
         assertEquals("班级申请提交成功，请等待老师审核", shadowOf(done).getMessage().toString());
-        click(done.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(done.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(zx.isFinishing());
 
         assertTrue(idleUntil(() -> rowTitle(0).equals("快乐英语A班（待审核）"), 10000));
@@ -176,7 +170,7 @@ public class ClassesTest {
 
         TestSupport.post("/teacher/approve", "{\"ClassId\":\"1002\",\"ChildId\":\"" + classAt(0).ChildId + "\"}");
         // the approval arrives as a message; opening it sends "reset", which reloads the tab
-        click(tab.ibNavMessage);
+        tap(tab.ibNavMessage);
         YBBAllMessageActivity msgs = next(home, YBBAllMessageActivity.class);
         ListView ml = msgs.plListView.getRefreshableView();
         assertTrue(idleUntil(() -> ml.getAdapter().getCount() > 1, 10000));
@@ -193,16 +187,16 @@ public class ClassesTest {
         parentWithChild("1001");
         YBBClassMenuActivity menu = openMenu();
         assertTrue(idleUntil(() -> menu.tvMenumDesReddot.getText().toString().equals("4"), 10000));
-        click(menu.rlMenumDes);
+        tap(menu.rlMenumDes);
         YBBClassNotifyActivity n = next(menu, YBBClassNotifyActivity.class);
         assertEquals(2, n.vpLearnViewPaper.getAdapter().getCount());
         assertEquals("手工折纸", n.vpLearnViewPaper.getAdapter().getPageTitle(1));
         notifyPage(n, "创意绘画 第2课");
 
-        click(n.ivSelectToken);
+        tap(n.ivSelectToken);
         YBBSelectClassTokenDialogFragment picker = (YBBSelectClassTokenDialogFragment) n.getSupportFragmentManager().findFragmentByTag("selectToken");
         assertTrue(idleUntil(() -> picker.gvListView.findViewHolderForAdapterPosition(1) != null, 5000));
-        click(picker.gvListView.findViewHolderForAdapterPosition(1).itemView);
+        tap(picker.gvListView.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(1, n.vpLearnViewPaper.getCurrentItem());
 
         // ClassNotifyView counts its rows after the list's two header rows
@@ -225,7 +219,7 @@ public class ClassesTest {
     public void aPlayedGameScoreShowsInTheRanking() {
         parentWithChild("1001");
         YBBClassMenuActivity menu = openMenu();
-        click(menu.rlMenumGame);
+        tap(menu.rlMenumGame);
         YBBClassNotifyActivity n = next(menu, YBBClassNotifyActivity.class);
         notifyPage(n, "创意绘画 家庭游戏").performItemClick(null, 2, 0);
         YBBClassNotifyGameActivity g = next(n, YBBClassNotifyGameActivity.class);
@@ -236,11 +230,11 @@ public class ClassesTest {
         games.performItemClick(null, 0, 0);
         AlertDialog play = latestDialog();
         ((EditText) shadowOf(play).getView()).setText("95");
-        click(play.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(play.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(idleUntil(() -> "3".equals(((YBBClassGameModel) games.getAdapter().getItem(0)).GameStart), 10000));
         assertEquals("得分已保存", lastToast());
 
-        click(g.tvRankBtn);
+        tap(g.tvRankBtn);
         YBBClassRankActivity rank = next(g, YBBClassRankActivity.class);
         ListView rl = rank.plListView.getRefreshableView();
         assertTrue(idleUntil(() -> rl.getAdapter().getCount() > 1, 10000));
@@ -255,7 +249,7 @@ public class ClassesTest {
         assertTrue(idleUntil(() -> tab.vClassHomeMassageRedDot.getVisibility() == View.VISIBLE, 10000));
         YBBClassMenuActivity menu = openMenu();
         assertTrue(idleUntil(() -> menu.tvMenumMessageReddot.getText().toString().equals("3"), 10000));
-        click(menu.rlMenumMessage);
+        tap(menu.rlMenumMessage);
         YBBClasssMessageActivity m = next(menu, YBBClasssMessageActivity.class);
         ListView lv = m.plListView.getRefreshableView();
         assertTrue(idleUntil(() -> lv.getAdapter().getCount() > 3, 10000));
@@ -274,8 +268,8 @@ public class ClassesTest {
         assertTrue(idleUntil(() -> classList().getAdapter().getCount() == 3, 10000));
         assertEquals("已结束的班级", ((TextView) row(0)).getText().toString());
         assertEquals("趣味数学春季班（已结束）", rowTitle(1));
-        click(row(1).findViewById(R.id.tv_class_delete));
-        click(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(row(1).findViewById(R.id.tv_class_delete));
+        tap(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(idleUntil(() -> tab.rlNotClass.getVisibility() == View.VISIBLE, 10000));
     }
 
@@ -314,7 +308,7 @@ public class ClassesTest {
     public void anUnreadableCodeIsRejectedAPictureIsReadAndTheLastCellAddsAChild() throws Exception {
         parentWithChild();
         System.setProperty("yunbaby.scanText", "not a class code");
-        click(tab.ibNavCamera);
+        tap(tab.ibNavCamera);
         zxingCameraActivity zx = next(home, zxingCameraActivity.class);
         assertTrue(idleUntil(() -> "无法识别二维码".equals(lastToast()), 10000));
         assertEquals(View.INVISIBLE, zx.rlAlertBack.getVisibility());
@@ -327,7 +321,7 @@ public class ClassesTest {
         ImageIO.write(img, "png", png);
         Media.path = png.getPath();
         Robolectric.buildContentProvider(Media.class).create("media");
-        click(zx.tvPhotoLib);
+        tap(zx.tvPhotoLib);
         Intent pick = shadowOf(zx).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         zx.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
@@ -335,7 +329,7 @@ public class ClassesTest {
         assertEquals("小星星美术班", zx.tvAlertClassName.getText().toString());
 
         assertTrue(idleUntil(() -> zx.gvMybaby.getAdapter().getCount() == 2, 10000));
-        click(zx.tvAlertOkBtn);
+        tap(zx.tvAlertOkBtn);
         zx.gvMybaby.performItemClick(null, 1, 0);
         Intent add = shadowOf(home).getNextStartedActivity();
         assertEquals(AddChildActivity.class.getName(), add.getComponent().getClassName());
@@ -349,11 +343,11 @@ public class ClassesTest {
         ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo net = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        click(home.findViewById(R.id.tv_tab_classes));
+        tap(home.findViewById(R.id.tv_tab_classes));
         tab = (ClassesHomeFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
         assertEquals(View.VISIBLE, tab.rlNotNet.getVisibility());
         shadowOf(cm).setActiveNetworkInfo(net);
-        click(tab.rlNotNet.findViewById(R.id.tv_not_net_refresh));
+        tap(tab.rlNotNet.findViewById(R.id.tv_not_net_refresh));
         assertTrue(idleUntil(() -> tab.rlNotClass.getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, tab.rlNotNet.getVisibility());
     }
@@ -362,10 +356,10 @@ public class ClassesTest {
     public void loggedOutTheTabAsksForALoginBeforeTheCamera() {
         AppSetManager.setAcceptPrivateStatus("1");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home.findViewById(R.id.tv_tab_classes));
+        tap(home.findViewById(R.id.tv_tab_classes));
         tab = (ClassesHomeFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
         assertEquals(View.VISIBLE, tab.rlNotLogin.getVisibility());
-        click(tab.ibNavCamera);
+        tap(tab.ibNavCamera);
         Intent login = shadowOf(home).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("camera", login.getStringExtra("type"));

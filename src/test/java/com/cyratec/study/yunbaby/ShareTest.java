@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -67,12 +66,6 @@ public class ShareTest {
         TestSupport.post("/teacher/approve", "{\"ClassId\":\"1002\",\"ChildId\":\"" + childId + "\"}");
     }
 
-    private void login(String phone) {
-        String old = AppSetManager.getToken();
-        APIManager.login(home, phone, PW, null);
-        assertTrue(idleUntil(() -> !AppSetManager.getToken().equals(old), 10000));
-    }
-
     /** Posts text into class 1002 (as the submit screen does) and returns the new post's id. */
     private String publish(String text) {
         final boolean[] ok = {false};
@@ -92,13 +85,20 @@ public class ShareTest {
         final boolean[] ok = {false};
         APIManager.publicShareComment(home, id, "真棒", null, null, () -> ok[0] = true);
         assertTrue(idleUntil(() -> ok[0], 10000));
-        login(A);
+        APIManager.login(home, A, PW, () -> ok[0] = false);
+        assertTrue(idleUntil(() -> !ok[0], 10000));
         return id;
     }
 
     private void openTab() {
         tap(home.findViewById(R.id.tv_tab_share));
         tab = (YBBShareFragment) home.getSupportFragmentManager().findFragmentByTag("tab2");
+    }
+
+    /** Taps the Mine tab's row with the given id (my posts, messages). */
+    private void mineRow(int id) {
+        tap(home.findViewById(R.id.tv_tab_mine));
+        tap(home.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(id));
     }
 
     private ListView feed() {
@@ -131,11 +131,8 @@ public class ShareTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static YBBShareDetailActivity detail(String shareId, String messageId) {
-        Bundle b = new Bundle();
-        b.putSerializable("shareId", shareId);
-        b.putSerializable("messageId", messageId);
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), YBBShareDetailActivity.class).putExtras(b);
+    private static YBBShareDetailActivity detail(String shareId) {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), YBBShareDetailActivity.class).putExtra("shareId", shareId);
         return Robolectric.buildActivity(YBBShareDetailActivity.class, in).setup().get();
     }
 
@@ -146,7 +143,7 @@ public class ShareTest {
     }
 
     @Test
-    public void postsTextWithTwoPicturesAndSeesItInTheFeedAndMyPosts() throws Exception {
+    public void postsTextWithTwoPicturesAndSeesItInTheFeedItsClassAndMyPosts() throws Exception {
         parentInClass(A);
         openTab();
         assertTrue(idleUntil(() -> tab.tvTipTitle.getVisibility() == View.VISIBLE, 10000));
@@ -180,7 +177,16 @@ public class ShareTest {
         assertTrue(m.Img.get(0).startsWith("http://127.0.0.1:"));
         assertEquals(2, ((android.view.ViewGroup) row(feed(), 0).findViewById(R.id.gl_images)).getChildCount());
 
-        YBBShareMineActivity mine = Robolectric.buildActivity(YBBShareMineActivity.class).setup().get();
+        // the class picked in the nav bar
+        tap(tab.rlClassBox);
+        YBBSelectClassDialogFragment picker = (YBBSelectClassDialogFragment) tab.getFragmentManager().findFragmentByTag("selectClass");
+        assertTrue(idleUntil(() -> picker.gvListView.findViewHolderForAdapterPosition(1) != null, 5000));
+        tap(picker.gvListView.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("快乐英语A班", tab.tvClassName.getText().toString());
+        assertTrue(idleUntil(() -> items(feed()) == 1, 10000));
+
+        mineRow(R.id.ll_my_share);
+        YBBShareMineActivity mine = next(home, YBBShareMineActivity.class);
         ListView ml = mine.plListView.getRefreshableView();
         assertTrue(idleUntil(() -> items(ml) == 1, 10000));
         assertEquals(m.ClassShareId, ((YBBShareModel) item(ml, 0)).ClassShareId);
@@ -226,7 +232,7 @@ public class ShareTest {
         // a tap on B's comment answers it
         click(dl, 0);
         d.etInputText.setText("谢谢");
-        d.onDoneClicked();
+        tap(d.tvDone);
         assertTrue(idleUntil(() -> items(dl) == 2, 10000));
         YBBShareModel.Comment reply = item(dl, 1);
         assertEquals(fromB.CId, reply.ParentId);
@@ -244,19 +250,20 @@ public class ShareTest {
 
     @Test
     public void opensThePostFromAMessageAndMarksItRead() {
-        String id = postWithCommentFromB();
-        final YBBAllMessageResult[] r = {null};
-        APIManager.getInstance(home).fetchAllMessages(1, x -> r[0] = x, e -> { });
-        assertTrue(idleUntil(() -> r[0] != null, 10000));
-        YBBAllMessageModel msg = null;
-        for (YBBAllMessageModel m : r[0].MessageList) if (m.Type.equals("1")) msg = m;
-        assertEquals(id, msg.BaseId);
-
-        YBBShareDetailActivity d = detail(msg.BaseId, msg.MessageId);
+        postWithCommentFromB();
+        mineRow(R.id.ll_message);
+        YBBAllMessageActivity msgs = next(home, YBBAllMessageActivity.class);
+        ListView ml = msgs.plListView.getRefreshableView();
+        assertTrue(idleUntil(() -> items(ml) > 0, 10000));
+        int i = 0;
+        while (!((YBBAllMessageModel) item(ml, i)).Type.equals("1")) i++;
+        YBBAllMessageModel msg = item(ml, i);
+        click(ml, i);
+        YBBShareDetailActivity d = next(msgs, YBBShareDetailActivity.class);
         ListView dl = d.plListView.getRefreshableView();
         assertTrue(idleUntil(() -> post(dl) != null && items(dl) == 1, 10000));
         assertEquals("周末去公园", text(post(dl), R.id.tv_content));
-        r[0] = null;
+        final YBBAllMessageResult[] r = {null};
         APIManager.getInstance(home).fetchAllMessages(1, x -> r[0] = x, e -> { });
         assertTrue(idleUntil(() -> r[0] != null, 10000));
         for (YBBAllMessageModel m : r[0].MessageList) if (m.MessageId.equals(msg.MessageId)) assertEquals("2", m.IsRead);
@@ -266,16 +273,16 @@ public class ShareTest {
     public void aRefusalShowsTheServersMessageAndAGonePostShowsDeleted() {
         parentInClass(A);
         String id = publish("今天下雨");
-        YBBShareDetailActivity d = detail(id, null);
+        YBBShareDetailActivity d = detail(id);
         assertTrue(idleUntil(() -> post(d.plListView.getRefreshableView()) != null, 10000));
         final boolean[] ok = {false};
         APIManager.deleteShareAction(home, id, () -> ok[0] = true); // deleted elsewhere meanwhile
         assertTrue(idleUntil(() -> ok[0], 10000));
         d.etInputText.setText("好");
-        d.onDoneClicked();
+        tap(d.tvDone);
         assertTrue(idleUntil(() -> "该分享已被删除".equals(lastToast()), 10000));
 
-        YBBShareDetailActivity again = detail(id, null);
+        YBBShareDetailActivity again = detail(id);
         assertTrue(idleUntil(() -> again.rlDeletedBox.getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, again.rlBottomSendBox.getVisibility());
     }

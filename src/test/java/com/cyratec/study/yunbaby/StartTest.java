@@ -2,6 +2,9 @@ package com.cyratec.study.yunbaby;
 
 import static android.os.Looper.getMainLooper;
 import static com.cyratec.study.yunbaby.TestSupport.idleUntil;
+import static com.cyratec.study.yunbaby.TestSupport.next;
+import static com.cyratec.study.yunbaby.TestSupport.tap;
+import static com.cyratec.study.yunbaby.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -154,5 +160,35 @@ public class StartTest {
         home.findViewById(R.id.tv_apk_update_close).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, home.rlApkUpdateBoxBack.getVisibility());
+    }
+
+    @Test
+    public void withoutNetworkTheFeedOffersARefresh() {
+        AppSetManager.setAcceptPrivateStatus("1");
+        ConnectivityManager cm = (ConnectivityManager) AppCommon.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View noNet = home.findViewById(R.id.rl_not_net);
+        assertEquals(View.VISIBLE, noNet.getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(net);
+        tap(home.findViewById(R.id.tv_not_net_refresh));
+        ListView lv = ((PullToRefreshListView) home.findViewById(R.id.pl_list_view)).getRefreshableView();
+        assertTrue(idleUntil(() -> lv.getAdapter().getCount() > 2, 10000));
+        assertEquals(View.GONE, noNet.getVisibility());
+    }
+
+    @Test
+    public void aLoginAskedForByTheCameraOpensTheScanner() {
+        HomeActivity home = TestSupport.registerAndLogin("13700000001", "abc123");
+        AppSetManager.setToken("");
+        tap(home.findViewById(R.id.tv_tab_classes));
+        tap(((ClassesHomeFragment) home.getSupportFragmentManager().findFragmentByTag("tab1")).ibNavCamera);
+        MainActivity login = next(home, MainActivity.class);
+        type(login, R.id.phonenumber, "13700000001");
+        type(login, R.id.passwordd, "abc123");
+        tap(login.findViewById(R.id.loginButton));
+        assertTrue(idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 10000));
+        assertEquals(zxingCameraActivity.class.getName(), started(home));
     }
 }

@@ -81,7 +81,10 @@ public class StoreTest {
         assertEquals("1", old.getIntent().getStringExtra("history"));
         assertTrue(idleUntil(() -> old.tvItemTitle.getText().toString().equals("绘本馆体验券"), 10000));
         assertEquals("已兑换", old.tvPay.getText().toString());
+    }
 
+    @Test
+    public void helpFromTheStore() {
         store.ibShareBtn.performClick();
         YBBStoreHelpActivity help = next(store, YBBStoreHelpActivity.class);
         assertTrue(idleUntil(() -> help.tvTipTitle.getText().toString().equals("兑换帮助"), 10000));

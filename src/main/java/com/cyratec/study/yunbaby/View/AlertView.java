@@ -25,7 +25,6 @@ public class AlertView {
         DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (onItemClickListener == null) return;
                 int index = which >= 0 ? which : which == DialogInterface.BUTTON_POSITIVE ? 0
                         : which == DialogInterface.BUTTON_NEUTRAL ? 1 : -1;
                 onItemClickListener.onItemClick(AlertView.this, index);

@@ -43,7 +43,7 @@ public class WheelView extends ScrollView {
     }
 
     public void setItems(List<String> list) {
-        mItems = list == null ? new ArrayList<String>() : list;
+        mItems = list;
         mColumn.removeAllViews();
         for (int i = 0; i < mItems.size() + offset * 2; i++) {
             boolean blank = i < offset || i >= mItems.size() + offset;

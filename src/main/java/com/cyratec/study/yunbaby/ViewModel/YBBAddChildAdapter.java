@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Child picker cells for joining a class; the last entry is the "添加宝贝" (add child) cell. In the
- * scanner, the selected child is highlighted and children already in the class are dimmed.
+ * Child picker cells for joining a class; the last entry is the "添加宝贝" (add child) cell. The
+ * scanner's selected child is highlighted and children already in the class are dimmed.
  */
 public class YBBAddChildAdapter extends BaseAdapter {
 	private Activity mAct;
@@ -63,7 +63,7 @@ public class YBBAddChildAdapter extends BaseAdapter {
 		boolean selected = false, inClass = false;
 		if (position == mlList.size() - 1) {
 			holdView.userIcon.setImageResource(R.mipmap.ybb_setting_add_child);
-		} else if (mAct instanceof zxingCameraActivity) {
+		} else {
 			selected = ((zxingCameraActivity) mAct).isSelected(mModel);
 			inClass = ((zxingCameraActivity) mAct).isInThisClass(mModel);
 		}

@@ -52,16 +52,8 @@ public class YBBShareAdapter extends BaseAdapter {
 
 	// "A：text" or "A 回复 B：text"
 	public static String commentText(YBBShareModel.Comment c) {
-		String reply = (c.ParentId != null && !c.ParentId.equals("0") && c.ReplyUserName != null) ? " 回复 " + c.ReplyUserName : "";
+		String reply = c.ParentId.equals("0") ? "" : " 回复 " + c.ReplyUserName;
 		return c.UserName + reply + "：" + c.Content;
-	}
-
-	private static int num(String s) {
-		try {
-			return Integer.parseInt(s);
-		} catch (Exception e) {
-			return 0;
-		}
 	}
 
 	@Override
@@ -91,31 +83,29 @@ public class YBBShareAdapter extends BaseAdapter {
 		final YBBShareModel m = getItem(position);
 		AppCommon.getInstance().imageLoader.displayImage(m.UserIcon, h.ivUserIcon, AppCommon.getInstance().userIconOptions);
 		h.tvUserName.setText(m.UserName);
-		h.tvTime.setText(m.ClassName == null ? m.Time : m.Time + "  " + m.ClassName);
+		h.tvTime.setText(m.Time + "  " + m.ClassName);
 		h.tvContent.setText(m.Content);
 		h.tvContent.setVisibility(m.Content == null || m.Content.length() == 0 ? View.GONE : View.VISIBLE);
 
 		// pictures, three to a row
 		h.glImages.removeAllViews();
 		int side = AppCommon.convertDpToPixel(mAct, 90);
-		if (m.Img != null) {
-			for (String url : m.Img) {
-				ImageView iv = new ImageView(mAct);
-				iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				GridLayout.LayoutParams lp = new GridLayout.LayoutParams();
-				lp.width = side;
-				lp.height = side;
-				lp.setMargins(0, 0, AppCommon.convertDpToPixel(mAct, 4), AppCommon.convertDpToPixel(mAct, 4));
-				h.glImages.addView(iv, lp);
-				AppCommon.getInstance().imageLoader.displayImage(url, iv, AppCommon.getInstance().options);
-			}
+		for (String url : m.Img) {
+			ImageView iv = new ImageView(mAct);
+			iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			GridLayout.LayoutParams lp = new GridLayout.LayoutParams();
+			lp.width = side;
+			lp.height = side;
+			lp.setMargins(0, 0, AppCommon.convertDpToPixel(mAct, 4), AppCommon.convertDpToPixel(mAct, 4));
+			h.glImages.addView(iv, lp);
+			AppCommon.getInstance().imageLoader.displayImage(url, iv, AppCommon.getInstance().options);
 		}
 		h.glImages.setVisibility(h.glImages.getChildCount() == 0 ? View.GONE : View.VISIBLE);
 
 		final boolean liked = "1".equals(m.IsPraise);
 		h.ivPraise.setImageResource(liked ? R.mipmap.ybb_share_liked : R.mipmap.ybb_share_like);
-		h.tvPraiseNum.setText(num(m.PraiseNum) + "人赞过");
-		h.tvCommentNum.setText(num(m.CommentNum) + "条评论");
+		h.tvPraiseNum.setText(m.PraiseNum + "人赞过");
+		h.tvCommentNum.setText(m.CommentNum + "条评论");
 		h.tvDelete.setVisibility(AppSetManager.getUserId().equals(m.UserId) ? View.VISIBLE : View.GONE);
 
 		h.ivPraise.setOnClickListener(new View.OnClickListener() {
@@ -125,7 +115,7 @@ public class YBBShareAdapter extends BaseAdapter {
 					@Override
 					public void run() {
 						m.IsPraise = liked ? "0" : "1";
-						m.PraiseNum = "" + (num(m.PraiseNum) + (liked ? -1 : 1));
+						m.PraiseNum = "" + (Integer.parseInt(m.PraiseNum) + (liked ? -1 : 1));
 						notifyDataSetChanged();
 						// the lists behind the detail screen show the new count too
 						if (mInDetail) mAct.sendBroadcast(new Intent(AppSetManager.CommentShareNoti));
@@ -158,7 +148,7 @@ public class YBBShareAdapter extends BaseAdapter {
 		});
 
 		h.llCommentBox.removeAllViews();
-		if (!mInDetail && m.CommentList != null) {
+		if (!mInDetail) {
 			for (YBBShareModel.Comment c : m.CommentList) {
 				TextView tv = new TextView(mAct);
 				tv.setTypeface(AppCommon.getInstance().tfNotoSansHans);

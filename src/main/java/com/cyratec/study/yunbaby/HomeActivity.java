@@ -139,7 +139,6 @@ public class HomeActivity extends YBBBaseActivity {
         Intent intent = new Intent(this, AddChildActivity.class);
         intent.putExtra("mode", "class");
         intent.putExtra("classId", classId);
-        intent.putExtra("children", list);
         startActivity(intent);
     }
 

@@ -6,7 +6,7 @@ A small working replacement, Python 3 standard library only. All state is in mem
   python3 stubs/server/server.py [--port N] [--seed FILE]    port: 8765 or $YUNBABY_STUB_PORT; 0 = any free
 Prints "listening <port>", one line per request, "SMS <phone> <code>" for each verification code.
 Also: GET /files/<name> (uploaded pictures; c_RRGGBB[_WxH].png is a solid colour PNG made here),
-GET /page/<key> or /page/{feed,notify,game}/<id> (the web pages the seed links to), and the teacher stand-ins
+GET /page/<key> or /page/{feed,notify,coupon}/<id> (the web pages the seed links to), and the teacher stand-ins
 POST /teacher/approve {"ClassId","ChildId"} and POST /teacher/notice {"ClassId","Title","Content"}."""
 import argparse, base64, hashlib, json, os, random, re, struct, threading, time, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -159,7 +159,7 @@ class Store:
         return dict(c, IsChange="1" if mine else "0", Url="%s/page/coupon/%s" % (self.base, c["CouponId"]))
 
     def vcomment(self, c):
-        return dict(self.vuser(self.users[c["Owner"]]), **{k: c[k] for k in ("CId", "ParentId", "ReplyUserId", "ReplyUserName", "Content", "Time")})
+        return dict(self.vuser(self.users[c["Owner"]]), **{k: c[k] for k in ("CId", "ParentId", "ReplyUserName", "Content", "Time")})
 
     def vshare(self, s, u):
         cs = [self.vcomment(c) for c in s["Comments"]]
@@ -274,7 +274,7 @@ class Store:
         return {"State": "1"}
 
     def ep_getUserInfo(self, b, u):
-        return {"UserInfo": {k: u[k] for k in ("UserId", "UserName", "Phone", "Relation", "UserIcon")}}
+        return {"UserInfo": {k: u[k] for k in ("UserId", "UserName", "Relation", "UserIcon")}}
 
     def ep_setUserInfo(self, b, u):
         u["Relation"] = b.get("Relation") or u["Relation"]
@@ -353,10 +353,6 @@ class Store:
     def class_of(self, u, cid):
         return self.classes[str(cid)] if str(cid) in self.joined(u) else None
 
-    def ep_getBabyTokenList(self, b, u):
-        cls = self.class_of(u, b.get("ClassId"))
-        return {"TokenList": self.tokens(cls) if cls else []}
-
     def ep_getClassNotify(self, b, u):
         cls = self.class_of(u, b.get("ClassId"))
         ns = [n for co in cls["Courses"] for n in co["Notices"]] if cls else []
@@ -422,8 +418,9 @@ class Store:
                  self.children[e["ChildId"]]) for e in self.enrol if cls and e["ClassId"] == cls["ClassId"]
                 and e["IsJoin"] == "1"]
         rows.sort(key=lambda r: -r[0])
+        # Deep (the medal) is 1 + how many have more stars, so ties share one
         items, total = page([{"ChildNickName": c["ChildNickName"], "ChildIcon": c["ChildIcon"],
-                              "ChildStartNum": str(n), "Deep": str(i + 1)} for i, (n, c) in enumerate(rows)], b)
+                              "ChildStartNum": str(n), "Deep": str(1 + sum(m > n for m, _ in rows))} for n, c in rows], b)
         return {"ScoreList": items, "Total": total}
 
     def ep_getClassMessage(self, b, u):
@@ -477,7 +474,7 @@ class Store:
             return {"State": "2", "Message": "该分享已被删除"}
         to = self.users.get(str(b.get("UserId")))  # the user answered; "0" for a plain comment
         c = {"CId": self.nid(), "ParentId": str(b.get("ParentId")), "Owner": u["UserId"], "Content": b.get("Content") or "",
-             "ReplyUserId": to["UserId"] if to else "0", "ReplyUserName": to["UserName"] if to else "", "Time": now()}
+             "ReplyUserName": to["UserName"] if to else "", "Time": now()}
         s["Comments"].append(c)
         cls = self.classes[s["ClassId"]]
         tell = {s["Owner"]: "评论了你的分享"}
@@ -573,15 +570,13 @@ class Store:
     # ---------- pages ----------
     def html(self, parts):
         kind, i = (parts + [""])[:2]
-        f, n, g, c = self.feed.get(i), self.notices.get(i), self.games.get(i), self.coupons.get(i)
+        f, n, c = self.feed.get(i), self.notices.get(i), self.coupons.get(i)
         if len(parts) == 1:
             body = self.seed["Pages"].get(kind)
         elif kind == "feed" and f:
             body = "<h2>%s</h2><p>%s：这是一篇示例文章。</p>" % (f["FeedTitle"], f["FeedTitle"])
         elif kind == "notify" and n:
             body = n.get("SubCategoryContent")
-        elif kind == "game" and g:
-            body = "<h2>%s</h2><p>游戏进行中……</p>" % g["GameTitle"]
         elif kind == "coupon" and c:
             body = "<h2>%s</h2>%s" % (c["Title"], c["Content"])
         else:

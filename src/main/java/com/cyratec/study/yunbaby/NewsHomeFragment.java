@@ -1,9 +1,6 @@
 package com.cyratec.study.yunbaby;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -51,13 +48,6 @@ public class NewsHomeFragment extends Fragment implements AdapterView.OnItemClic
     private int mCurPage = 1;
     /** Set when a page came back shorter than the page size of 20. */
     private boolean mNoMore = false;
-
-    private BroadcastReceiver mLoginReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            refresh(true);
-        }
-    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -107,7 +97,6 @@ public class NewsHomeFragment extends Fragment implements AdapterView.OnItemClic
             }
         });
 
-        getActivity().registerReceiver(mLoginReceiver, new IntentFilter("com.cyratec.LOGINED_TIP_NOTI"));
         refresh(true);
         return view;
     }
@@ -197,7 +186,6 @@ public class NewsHomeFragment extends Fragment implements AdapterView.OnItemClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getActivity().unregisterReceiver(mLoginReceiver);
         unbinder.unbind();
     }
 }

@@ -14,14 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.cyratec.study.yunbaby.Model.YBBTokenModel;
 import com.cyratec.study.yunbaby.View.PagerSlidingTabStrip;
-import com.cyratec.study.yunbaby.ViewModel.APIManager;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Course-study ("type" "1") or home-game ("type" "2") notices of a class, one ClassNotifyView page
@@ -65,22 +61,13 @@ public class YBBClassNotifyActivity extends YBBBaseActivity {
         }
 
         if (tokens.isEmpty()) {
-            // from a message: the courses are not in the extras
-            APIManager.getInstance(this).fetchClassTokens(classId, childId, new Response.Listener<List<YBBTokenModel>>() {
-                @Override
-                public void onResponse(List<YBBTokenModel> list) {
-                    tokens.addAll(list);
-                    showPages();
-                }
-            }, new Response.ErrorListener() {
-                @Override
-                public void onErrorResponse(VolleyError volleyError) {
-                    System.out.println(volleyError);
-                }
-            });
-        } else {
-            showPages();
+            // from a message: one page, not filtered by course, with just the message's notice
+            YBBTokenModel all = new YBBTokenModel();
+            all.OrgCourseId = "";
+            all.TokenName = talkingName;
+            tokens.add(all);
         }
+        showPages();
         doAboutNoti();
     }
 

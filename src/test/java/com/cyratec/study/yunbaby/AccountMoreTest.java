@@ -13,15 +13,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Html;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.cyratec.study.yunbaby.Model.YBBAllMessageModel;
+import com.cyratec.study.yunbaby.Model.YBBClassNotifyModel;
 import com.cyratec.study.yunbaby.ViewModel.APIManager;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -145,13 +149,25 @@ public class AccountMoreTest {
         assertTrue(idleUntil(() -> lv.getAdapter().getCount() > 2, 10000));
         String[][] want = {{"2", YBBClasssMessageActivity.class.getName()}, {"3", YBBClassNotifyActivity.class.getName()},
                 {"4", YBBClassNotifyActivity.class.getName()}};
+        int p = 0;
+        Intent i = null;
         for (String[] w : want) {
-            int p = 0;
+            p = 0;
             while (!(lv.getAdapter().getItem(p) instanceof YBBAllMessageModel && ((YBBAllMessageModel) lv.getAdapter().getItem(p)).Type.equals(w[0]))) p++;
             lv.performItemClick(null, p, p);
-            Intent i = shadowOf(m).getNextStartedActivity();
+            i = shadowOf(m).getNextStartedActivity();
             assertEquals(w[1], i.getComponent().getClassName());
             assertEquals("1001", i.getStringExtra("classId"));
         }
+
+        // the course-study message opens on one page, which shows just its notice
+        String notifyId = ((YBBAllMessageModel) lv.getAdapter().getItem(p)).BaseId;
+        YBBClassNotifyActivity n = Robolectric.buildActivity(YBBClassNotifyActivity.class, i).setup().get();
+        assertEquals(1, n.vpLearnViewPaper.getAdapter().getCount());
+        assertTrue(idleUntil(() -> n.vpLearnViewPaper.getChildCount() == 1, 10000));
+        ListView page = ((PullToRefreshListView) n.vpLearnViewPaper.getChildAt(0).findViewById(R.id.id_lv_test)).getRefreshableView();
+        assertTrue(idleUntil(() -> page.getItemAtPosition(page.getHeaderViewsCount()) instanceof YBBClassNotifyModel, 10000));
+        assertEquals(1, ((HeaderViewListAdapter) page.getAdapter()).getWrappedAdapter().getCount());
+        assertEquals(notifyId, ((YBBClassNotifyModel) page.getItemAtPosition(page.getHeaderViewsCount())).NotifyId);
     }
 }

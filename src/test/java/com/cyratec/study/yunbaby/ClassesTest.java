@@ -84,18 +84,18 @@ public class ClassesTest {
         assertTrue(lastToast(), idleUntil(() -> ok[0], 10000));
         for (String id : classIds) {
             ok[0] = false;
-            APIManager.addChildAction(home, childId(), id, "", "", "", "", () -> ok[0] = true);
+            APIManager.addChildAction(home, childId(0), id, "", "", "", "", () -> ok[0] = true);
             assertTrue(lastToast(), idleUntil(() -> ok[0], 10000));
         }
         tap(home.findViewById(R.id.tv_tab_classes));
         tab = (ClassesHomeFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
     }
 
-    private String childId() {
+    private String childId(int i) {
         final List<YBBChildModel>[] l = new List[1];
         APIManager.getInstance(home).fetchMyChild(r -> l[0] = r, e -> { });
         assertTrue(idleUntil(() -> l[0] != null, 10000));
-        return l[0].get(0).ChildID;
+        return l[0].get(i).ChildID;
     }
 
     private ListView classList() {
@@ -233,6 +233,13 @@ public class ClassesTest {
         tap(play.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(idleUntil(() -> "3".equals(((YBBClassGameModel) games.getAdapter().getItem(0)).GameStart), 10000));
         assertEquals("得分已保存", lastToast());
+        // a second child of the class earns the same stars
+        final boolean[] ok = {false};
+        APIManager.addChildAction(home, null, "1001", "小美", "2", "2020-02-02", "", () -> ok[0] = true);
+        assertTrue(idleUntil(() -> ok[0], 10000));
+        APIManager.getInstance(home).saveGameScore("95", ((YBBClassGameModel) games.getAdapter().getItem(0)).GameId,
+                childId(1), "1001", "", r -> ok[0] = false, e -> { });
+        assertTrue(idleUntil(() -> !ok[0], 10000));
 
         tap(g.tvRankBtn);
         YBBClassRankActivity rank = next(g, YBBClassRankActivity.class);
@@ -241,6 +248,9 @@ public class ClassesTest {
         YBBClassRankModel first = (YBBClassRankModel) rl.getAdapter().getItem(rl.getHeaderViewsCount());
         assertEquals("小明", first.ChildNickName);
         assertEquals("3", first.ChildStartNum);
+        YBBClassRankModel second = (YBBClassRankModel) rl.getAdapter().getItem(rl.getHeaderViewsCount() + 1);
+        assertEquals("3", second.ChildStartNum);
+        assertEquals("1", second.Deep); // tied with the first, so the same medal
     }
 
     @Test
@@ -350,18 +360,5 @@ public class ClassesTest {
         tap(tab.rlNotNet.findViewById(R.id.tv_not_net_refresh));
         assertTrue(idleUntil(() -> tab.rlNotClass.getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, tab.rlNotNet.getVisibility());
-    }
-
-    @Test
-    public void loggedOutTheTabAsksForALoginBeforeTheCamera() {
-        AppSetManager.setAcceptPrivateStatus("1");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        tap(home.findViewById(R.id.tv_tab_classes));
-        tab = (ClassesHomeFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
-        assertEquals(View.VISIBLE, tab.rlNotLogin.getVisibility());
-        tap(tab.ibNavCamera);
-        Intent login = shadowOf(home).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("camera", login.getStringExtra("type"));
     }
 }

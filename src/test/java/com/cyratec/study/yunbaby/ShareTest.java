@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -50,8 +51,8 @@ public class ShareTest {
         TestSupport.startServer();
     }
 
-    /** A logged-in parent whose child "小明" joined class 1002 and was let in by the teacher. */
-    private void parentInClass(String phone) {
+    /** A logged-in parent whose child "小明" joined class 1002 and was let in by the teacher; returns the child's id. */
+    private String parentInClass(String phone) {
         home = TestSupport.registerAndLogin(phone, PW);
         final boolean[] ok = {false};
         APIManager.addChildAction(home, "小明", "1", "2020-01-01", "", () -> ok[0] = true);
@@ -64,6 +65,7 @@ public class ShareTest {
         APIManager.addChildAction(home, childId, "1002", "", "", "", "", () -> ok[0] = true);
         assertTrue(idleUntil(() -> ok[0], 10000));
         TestSupport.post("/teacher/approve", "{\"ClassId\":\"1002\",\"ChildId\":\"" + childId + "\"}");
+        return childId;
     }
 
     /** Posts text into class 1002 (as the submit screen does) and returns the new post's id. */
@@ -211,9 +213,30 @@ public class ShareTest {
         assertEquals(AppSetManager.getUserId(), ((YBBPraiseModel) item(ll, 0)).UserId);
 
         tap(row(feed(), 0).findViewById(R.id.iv_praise));
-        assertTrue(idleUntil(() -> "0".equals(((YBBShareModel) item(feed(), 0)).IsPraise), 10000));
+        assertTrue(idleUntil(() -> "2".equals(((YBBShareModel) item(feed(), 0)).IsPraise), 10000));
+        YBBShareModel unliked = item(feed(), 0);
         tab.refresh(true); // the server has it too
-        assertTrue(idleUntil(() -> items(feed()) == 1 && "2".equals(((YBBShareModel) item(feed(), 0)).IsPraise), 10000));
+        assertTrue(idleUntil(() -> items(feed()) == 1 && item(feed(), 0) != unliked, 10000));
+        assertEquals("2", ((YBBShareModel) item(feed(), 0)).IsPraise);
+        assertEquals("0人赞过", text(row(feed(), 0), R.id.tv_praise_num));
+    }
+
+    @Test
+    public void afterARefusedPostThePostButtonSendsAgain() {
+        String child = parentInClass(A);
+        openTab();
+        assertTrue(idleUntil(() -> tab.tvTipTitle.getVisibility() == View.VISIBLE, 10000));
+        tap(tab.ibSubmit);
+        YBBShareSubmitActivity submit = next(home, YBBShareSubmitActivity.class);
+        final boolean[] left = {false};
+        APIManager.deleteClassAction(home, "1002", child, () -> left[0] = true); // the child left the class meanwhile
+        assertTrue(idleUntil(() -> left[0], 10000));
+        submit.etInput.setText("今天画了一幅画");
+        tap(submit.tvDone);
+        assertTrue(idleUntil(() -> "请先加入该班级".equals(lastToast()), 10000));
+        ShadowToast.reset();
+        tap(submit.tvDone);
+        assertTrue(idleUntil(() -> "请先加入该班级".equals(lastToast()), 10000));
     }
 
     @Test

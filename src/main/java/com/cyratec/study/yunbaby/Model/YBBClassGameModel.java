@@ -7,5 +7,4 @@ public class YBBClassGameModel {
     public String IsRead; // "1" = new
     public String SourceType;
     public String ImgUrl;
-    public String GameUrl;
 }

@@ -17,7 +17,6 @@ public class YBBShareModel implements Serializable {
     public String IsPraise; // "1" = liked by me
     public String PraiseNum;
     public String CommentNum;
-    public String IsDelete; // "1" = deleted
     public List<Comment> CommentList;
 
     public static class Comment implements Serializable {
@@ -25,7 +24,6 @@ public class YBBShareModel implements Serializable {
         public String ParentId; // "0" = not a reply
         public String UserId;
         public String UserName;
-        public String ReplyUserId;
         public String ReplyUserName;
         public String Content;
         public String Time;

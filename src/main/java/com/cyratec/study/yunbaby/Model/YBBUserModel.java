@@ -4,7 +4,6 @@ package com.cyratec.study.yunbaby.Model;
 public class YBBUserModel {
     public String UserId;
     public String UserName;
-    public String Phone;
     public String Relation; // role, e.g. 妈妈
     public String UserIcon;
 }

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Alert or action sheet. Destructive then other buttons are numbered from 0 in that order; cancel
- * reports -1. Each button closes the view.
+ * An alert with a message: its destructive or other button reports 0, cancel reports -1. Each button
+ * closes the view.
  */
 public class AlertView {
-    public enum Style { ActionSheet, Alert }
+    public enum Style { Alert }
 
     private AlertDialog mDialog;
 
@@ -25,20 +25,12 @@ public class AlertView {
         DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                int index = which >= 0 ? which : which == DialogInterface.BUTTON_POSITIVE ? 0
-                        : which == DialogInterface.BUTTON_NEUTRAL ? 1 : -1;
-                onItemClickListener.onItemClick(AlertView.this, index);
+                onItemClickListener.onItemClick(AlertView.this, which == DialogInterface.BUTTON_POSITIVE ? 0 : -1);
             }
         };
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title);
-        if (style == Style.Alert && items.size() <= 2) {
-            builder.setMessage(msg);
-            if (items.size() > 0) builder.setPositiveButton(items.get(0), click);
-            if (items.size() > 1) builder.setNeutralButton(items.get(1), click);
-        } else {
-            builder.setItems(items.toArray(new String[0]), click);
-        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(msg);
+        if (items.size() > 0) builder.setPositiveButton(items.get(0), click);
         if (cancel != null) builder.setNegativeButton(cancel, click);
         mDialog = builder.create();
     }

@@ -2393,6 +2393,7 @@ public class APIManager {
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        AppCommon.canSubmit = true;
                         try {
                             if (response.has("State")) {
                                 if (response.getString("State").equals("1")) {

@@ -114,7 +114,7 @@ public class YBBShareAdapter extends BaseAdapter {
 				APIManager.likeShareAction(mAct, m.ClassShareId, !liked, new Runnable() {
 					@Override
 					public void run() {
-						m.IsPraise = liked ? "0" : "1";
+						m.IsPraise = liked ? "2" : "1";
 						m.PraiseNum = "" + (Integer.parseInt(m.PraiseNum) + (liked ? -1 : 1));
 						notifyDataSetChanged();
 						// the lists behind the detail screen show the new count too

@@ -17,9 +17,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  */
 public class ClassDetailActivity extends YBBBaseActivity {
     protected String classId, childId;
-    protected int mCurPage = 1;
+    /** The last page the list holds, and the request not yet answered (null when none). */
+    protected int mCurPage = 0;
+    protected Object mPending;
     protected YBBListFooter mFooterView;
-    private PullToRefreshListView mList;
+    protected PullToRefreshListView mList;
 
     public void onScroll(int scrollY) {
     }

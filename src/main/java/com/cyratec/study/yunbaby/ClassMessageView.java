@@ -35,10 +35,11 @@ public class ClassMessageView implements AdapterView.OnItemClickListener
     private YBBClassMessageAdapter lAdapter;
     private ArrayList<YBBClassMessageModel> mLSList = new ArrayList<YBBClassMessageModel>();//数据
     /**
-     * The page last requested. It is raised before each load-more request and lowered again if
-     * that request fails.
+     * The last page the list holds. It is raised only when a page arrives, so a failed request
+     * leaves it as it was.
      */
-    private int mCurPage = 1;// 当前加载的是第几页
+    private int mCurPage = 0;// 当前已加载到第几页
+    private Object mPending;// 未返回的请求
     private View placeHolderView;
     private String classId;
     private String childId;
@@ -124,11 +125,21 @@ public class ClassMessageView implements AdapterView.OnItemClickListener
      */
     public void refresh(final boolean isRefresh)
     {
-        mCurPage = (isRefresh ? 1:mCurPage+1);
+        // 加载更多时等待未返回的请求；刷新则取代它，被取代的请求的返回被丢弃
+        if (!isRefresh && mPending != null) {
+            stoprefresh(lList);
+            return;
+        }
+        final Object request = mPending = new Object();
+        final int page = (isRefresh ? 1:mCurPage+1);
         
-        APIManager.getInstance(mAct).fetchClassMessagess(mCurPage, classId, childId, "", new Response.Listener<YBBClassMessageResult>(){
+        APIManager.getInstance(mAct).fetchClassMessagess(page, classId, childId, "", new Response.Listener<YBBClassMessageResult>(){
             public void onResponse(YBBClassMessageResult r)
             {
+                if (request != mPending)
+                    return;
+                mPending = null;
+                mCurPage = page;
                 // The list is cleared only when the response arrives, so old rows stay visible
                 // while the request is pending.
                 if (isRefresh)
@@ -145,9 +156,9 @@ public class ClassMessageView implements AdapterView.OnItemClickListener
            public void onErrorResponse(VolleyError e)
            {
                System.out.println(e);
-               // This undoes the increment so the same page is retried. After a failed
-               // refresh(true), mCurPage is 0, and the next load-more asks for page 1 again.
-               mCurPage--;
+               if (request != mPending)
+                   return;
+               mPending = null;
                stoprefresh(lList);
            }
         });

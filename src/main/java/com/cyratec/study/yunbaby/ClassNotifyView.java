@@ -35,7 +35,8 @@ public class ClassNotifyView implements AdapterView.OnItemClickListener
     private PullToRefreshListView lList;
     private YBBClassNotifyAdapter lAdapter;
     private ArrayList<YBBClassNotifyModel> mLSList = new ArrayList<YBBClassNotifyModel>();//数据
-    private int mCurPage = 1;// 当前加载的是第几页
+    private int mCurPage = 0;// 当前已加载到第几页
+    private Object mPending;// 未返回的请求
     private YBBListFooter mFooterView;
     private View placeHolderView;
     private String classId;
@@ -142,12 +143,22 @@ public class ClassNotifyView implements AdapterView.OnItemClickListener
      */
     public void refresh(final boolean isRefresh)
     {
-        mCurPage = (isRefresh ? 1:mCurPage+1);
+        // 加载更多时等待未返回的请求；刷新则取代它，被取代的请求的返回被丢弃
+        if (!isRefresh && mPending != null) {
+            stoprefresh(lList);
+            return;
+        }
+        final Object request = mPending = new Object();
+        final int page = (isRefresh ? 1:mCurPage+1);
 
-        APIManager.getInstance(mAct).fetchClassNotify(mCurPage, messageId, classId, childId, OrgCourseId, type,
+        APIManager.getInstance(mAct).fetchClassNotify(page, messageId, classId, childId, OrgCourseId, type,
                 StageId, CourseId, CcId, new Response.Listener<YBBClassNotifyResult>(){
             public void onResponse(YBBClassNotifyResult r)
             {
+                if (request != mPending)
+                    return;
+                mPending = null;
+                mCurPage = page;
                 if (isRefresh)
                     mLSList.clear();
 
@@ -169,8 +180,9 @@ public class ClassNotifyView implements AdapterView.OnItemClickListener
            public void onErrorResponse(VolleyError e)
            {
                System.out.println(e);
-               // This undoes the page increment so the same page is requested again next time.
-               mCurPage--;
+               if (request != mPending)
+                   return;
+               mPending = null;
                stoprefresh(lList);
            }
         });

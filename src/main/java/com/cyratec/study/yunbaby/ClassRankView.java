@@ -31,7 +31,8 @@ public class ClassRankView implements AdapterView.OnItemClickListener
     private PullToRefreshListView lList;
     private YBBClassRankAdapter lAdapter;
     private ArrayList<YBBClassRankModel> mLSList = new ArrayList<YBBClassRankModel>();//数据
-    private int mCurPage = 1;// 当前加载的是第几页
+    private int mCurPage = 0;// 当前已加载到第几页
+    private Object mPending;// 未返回的请求
     private View placeHolderView;
     
     private String classId;
@@ -114,12 +115,22 @@ public class ClassRankView implements AdapterView.OnItemClickListener
      */
     public void refresh(final boolean isRefresh)
     {
+        // 加载更多时等待未返回的请求；刷新则取代它，被取代的请求的返回被丢弃
+        if (!isRefresh && mPending != null) {
+            stoprefresh(lList);
+            return;
+        }
+        final Object request = mPending = new Object();
         // Page 1 for a reset, otherwise the next page. Results come from the response's ScoreList.
-        mCurPage = (isRefresh ? 1:mCurPage+1);
+        final int page = (isRefresh ? 1:mCurPage+1);
         
-        APIManager.getInstance(mAct).fetchClassRank(mCurPage, classId, childId, new Response.Listener<YBBClassRankResult>(){
+        APIManager.getInstance(mAct).fetchClassRank(page, classId, childId, new Response.Listener<YBBClassRankResult>(){
             public void onResponse(YBBClassRankResult r)
             {
+                if (request != mPending)
+                    return;
+                mPending = null;
+                mCurPage = page;
                 // The old rows stay until the new first page arrives, and only then are they
                 // replaced.
                 if (isRefresh)
@@ -135,9 +146,9 @@ public class ClassRankView implements AdapterView.OnItemClickListener
            public void onErrorResponse(VolleyError e)
            {
                System.out.println(e);
-               // A failed request undoes the increment, so the next load-more asks for the same
-               // page again.
-               mCurPage--;
+               if (request != mPending)
+                   return;
+               mPending = null;
                stoprefresh(lList);
            }
         });

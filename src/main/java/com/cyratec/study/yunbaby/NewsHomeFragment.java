@@ -45,7 +45,8 @@ public class NewsHomeFragment extends Fragment implements AdapterView.OnItemClic
     private YBBFeedAdapter lAdapter;
     /** Ads (YBBFeedADModel) then articles (YBBFeedItemModel), in list order. */
     private ArrayList<Object> mLSList = new ArrayList<>();
-    private int mCurPage = 1;
+    private int mCurPage = 0;
+    private Object mPending;
     /** Set when a page came back shorter than the page size of 20. */
     private boolean mNoMore = false;
 
@@ -105,11 +106,23 @@ public class NewsHomeFragment extends Fragment implements AdapterView.OnItemClic
      * Loads page 1 when isRefresh is true, otherwise the page after mCurPage.
      */
     public void refresh(final boolean isRefresh) {
-        mCurPage = isRefresh ? 1 : ++mCurPage;
-        APIManager.getInstance(getActivity()).fetchFeedd(mCurPage,
+        // A load-more waits for the pending request; a refresh replaces it, and the replaced
+        // request's answer is dropped.
+        if (!isRefresh && mPending != null) {
+            stoprefresh();
+            return;
+        }
+        final Object request = mPending = new Object();
+        final int page = isRefresh ? 1 : mCurPage + 1;
+        APIManager.getInstance(getActivity()).fetchFeedd(page,
                 new Response.Listener<List<Object>>() {
                     @Override
                     public void onResponse(List<Object> result) {
+                        if (request != mPending) {
+                            return;
+                        }
+                        mPending = null;
+                        mCurPage = page;
                         rlNotNet.setVisibility(View.GONE);
                         if (isRefresh)
                             mLSList.clear();
@@ -133,7 +146,10 @@ public class NewsHomeFragment extends Fragment implements AdapterView.OnItemClic
                     @Override
                     public void onErrorResponse(VolleyError e) {
                         // Only sent without a network.
-                        if (!isRefresh) --mCurPage;
+                        if (request != mPending) {
+                            return;
+                        }
+                        mPending = null;
                         rlNotNet.setVisibility(View.VISIBLE);
                         stoprefresh();
                     }

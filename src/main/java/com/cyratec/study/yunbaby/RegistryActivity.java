@@ -46,10 +46,9 @@ public class RegistryActivity extends YBBBaseActivity implements View.OnClickLis
     ImageView ivLoginRepasswordEye;
 
     /**
-     * Static, so it is shared by every instance of this screen. Each onCreate replaces it with a
-     * new Timer.
+     * This screen's countdown Timer, made in onCreate and cancelled in onDestroy.
      */
-    public static Timer mTimer = null;
+    public Timer mTimer = null;
     private MyTimerTask mTimerTask;
     /**
      * Seconds left on the code-resend countdown. It runs from 60 down to 0, then the handler sets
@@ -114,6 +113,12 @@ public class RegistryActivity extends YBBBaseActivity implements View.OnClickLis
         }
 
         setupUserNameTextListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimer.cancel();
     }
 
     @OnClick(R.id.tv_private_tip_click)
@@ -249,16 +254,17 @@ public class RegistryActivity extends YBBBaseActivity implements View.OnClickLis
 
     /**
      * Runs on the Timer's background thread, so it only posts what == 1 and leaves all view
-     * changes to mHandlerTask.
+     * changes to mHandlerTask. It decrements before posting, so the handler sees the new count,
+     * 0 on the last tick.
      */
     class MyTimerTask extends TimerTask {
         @Override
         public void run() {
             if (runCount > 0) {
+                runCount -= 1;
                 Message message = new Message();
                 message.what = 1;
                 mHandlerTask.sendMessage(message);
-                runCount -= 1;
             } else {
                 mHandlerTask.removeMessages(1);
             }

@@ -39,7 +39,8 @@ public class YBBAllMessageActivity extends YBBBaseActivity implements AdapterVie
     @BindView(R.id.tv_tip_title)
     TextView tvTipTitle;
 
-    private int mCurPage = 1;
+    private int mCurPage = 0;
+    private Object mPending;
     private YBBListFooter mFooterView;
     private ArrayList<YBBAllMessageModel> mLSList = new ArrayList<>();
     private YBBAllMessageAdapter lAdapter;
@@ -102,13 +103,25 @@ public class YBBAllMessageActivity extends YBBBaseActivity implements AdapterVie
 
 
     public void refresh(final boolean isRefresh) {
-        mCurPage = isRefresh ? 1 : mCurPage + 1;
+        // A load-more waits for the pending request; a refresh replaces it, and the replaced
+        // request's answer is dropped.
+        if (!isRefresh && mPending != null) {
+            stoprefresh(plListView);
+            return;
+        }
+        final Object request = mPending = new Object();
+        final int page = isRefresh ? 1 : mCurPage + 1;
 
         tvTipTitle.setVisibility(View.GONE);
 
-        APIManager.getInstance(this).fetchAllMessages(mCurPage,new Response.Listener<YBBAllMessageResult>() {
+        APIManager.getInstance(this).fetchAllMessages(page,new Response.Listener<YBBAllMessageResult>() {
             @Override
             public void onResponse(YBBAllMessageResult ybbAllMessageResult) {
+                if (request != mPending) {
+                    return;
+                }
+                mPending = null;
+                mCurPage = page;
                 if (isRefresh) {
                     mLSList.clear();
                 }
@@ -137,10 +150,10 @@ public class YBBAllMessageActivity extends YBBBaseActivity implements AdapterVie
             public void onErrorResponse(VolleyError volleyError) {
                 System.out.println(volleyError);
 
-                // only a failed "load more" advanced the page
-                if (!isRefresh) {
-                    mCurPage--;
+                if (request != mPending) {
+                    return;
                 }
+                mPending = null;
                 stoprefresh(plListView);
             }
         });

@@ -67,10 +67,20 @@ public class YBBClassRankActivity extends ClassDetailActivity {
 
     @Override
     protected void refresh(final boolean isRefresh) {
-        mCurPage = isRefresh ? 1 : mCurPage + 1;
-        APIManager.getInstance(this).fetchClassRank(mCurPage, classId, childId, new Response.Listener<YBBClassRankResult>() {
+        // A load-more waits for the pending request; a refresh replaces it, and the replaced
+        // request's answer is dropped.
+        if (!isRefresh && mPending != null) {
+            mList.onRefreshComplete();
+            return;
+        }
+        final Object request = mPending = new Object();
+        final int page = isRefresh ? 1 : mCurPage + 1;
+        APIManager.getInstance(this).fetchClassRank(page, classId, childId, new Response.Listener<YBBClassRankResult>() {
             @Override
             public void onResponse(YBBClassRankResult r) {
+                if (request != mPending) return;
+                mPending = null;
+                mCurPage = page;
                 if (isRefresh) mLSList.clear();
                 mLSList.addAll(r.ScoreList);
                 lAdapter.notifyDataSetChanged();
@@ -80,6 +90,8 @@ public class YBBClassRankActivity extends ClassDetailActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 System.out.println(volleyError);
+                if (request != mPending) return;
+                mPending = null;
             }
         });
     }

@@ -63,10 +63,20 @@ public class YBBClasssMessageActivity extends ClassDetailActivity implements Ada
 
     @Override
     protected void refresh(final boolean isRefresh) {
-        mCurPage = isRefresh ? 1 : mCurPage + 1;
-        APIManager.getInstance(this).fetchClassMessagess(mCurPage, classId, childId, messageId, new Response.Listener<YBBClassMessageResult>() {
+        // A load-more waits for the pending request; a refresh replaces it, and the replaced
+        // request's answer is dropped.
+        if (!isRefresh && mPending != null) {
+            mList.onRefreshComplete();
+            return;
+        }
+        final Object request = mPending = new Object();
+        final int page = isRefresh ? 1 : mCurPage + 1;
+        APIManager.getInstance(this).fetchClassMessagess(page, classId, childId, messageId, new Response.Listener<YBBClassMessageResult>() {
             @Override
             public void onResponse(YBBClassMessageResult r) {
+                if (request != mPending) return;
+                mPending = null;
+                mCurPage = page;
                 if (isRefresh) mLSList.clear();
                 mLSList.addAll(r.Message);
                 lAdapter.notifyDataSetChanged();
@@ -76,6 +86,8 @@ public class YBBClasssMessageActivity extends ClassDetailActivity implements Ada
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 System.out.println(volleyError);
+                if (request != mPending) return;
+                mPending = null;
             }
         });
     }

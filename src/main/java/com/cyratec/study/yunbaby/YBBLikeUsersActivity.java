@@ -35,7 +35,8 @@ public class YBBLikeUsersActivity extends YBBBaseActivity {
     @BindView(R.id.rl_content) RelativeLayout rlContent;
 
     private String mShareId;
-    private int mCurPage = 1;
+    private int mCurPage = 0;
+    private Object mPending;
     private ArrayList<YBBPraiseModel> mLSList = new ArrayList<>();
     private LikeUserAdapter lAdapter = new LikeUserAdapter();
     private YBBListFooter mFooterView;
@@ -95,10 +96,22 @@ public class YBBLikeUsersActivity extends YBBBaseActivity {
     }
 
     public void refresh(final boolean isRefresh) {
-        mCurPage = isRefresh ? 1 : mCurPage + 1;
-        APIManager.getInstance(this).fetchShareLikeUsers(mCurPage, mShareId, new Response.Listener<YBBPraiseResult>() {
+        // A load-more waits for the pending request; a refresh replaces it, and the replaced
+        // request's answer is dropped.
+        if (!isRefresh && mPending != null) {
+            stoprefresh(plListView);
+            return;
+        }
+        final Object request = mPending = new Object();
+        final int page = isRefresh ? 1 : mCurPage + 1;
+        APIManager.getInstance(this).fetchShareLikeUsers(page, mShareId, new Response.Listener<YBBPraiseResult>() {
             @Override
             public void onResponse(YBBPraiseResult result) {
+                if (request != mPending) {
+                    return;
+                }
+                mPending = null;
+                mCurPage = page;
                 if (isRefresh) {
                     mLSList.clear();
                 }
@@ -111,6 +124,10 @@ public class YBBLikeUsersActivity extends YBBBaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (request != mPending) {
+                    return;
+                }
+                mPending = null;
                 stoprefresh(plListView);
             }
         });

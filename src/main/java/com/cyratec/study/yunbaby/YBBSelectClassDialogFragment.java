@@ -52,8 +52,10 @@ public class YBBSelectClassDialogFragment extends DialogFragment {
 
     public static YBBSelectClassDialogFragment newInstance(ArrayList<YBBTokenModel> list, YBBTokenModel selectedModel) {
         YBBSelectClassDialogFragment f = new YBBSelectClassDialogFragment();
-        f.mlist = list;
-        f.mSelectedModel = selectedModel;
+        Bundle args = new Bundle();
+        args.putSerializable("list", list);
+        args.putSerializable("selected", selectedModel);
+        f.setArguments(args);
         return f;
     }
 
@@ -61,6 +63,9 @@ public class YBBSelectClassDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertActivity_AlertStyle);
+        // from the arguments, which the system keeps when it rebuilds the fragment
+        mlist = (ArrayList<YBBTokenModel>) getArguments().getSerializable("list");
+        mSelectedModel = (YBBTokenModel) getArguments().getSerializable("selected");
     }
 
     @Override

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 
 /**
  * Dialog that lists tokens in a flexbox layout. Tapping one reports its position to the parent
- * activity and closes the dialog. Create it only through newInstance, which supplies the list, the
- * preselected model and the parent.
+ * activity and closes the dialog. Create it only through newInstance, which supplies the list and
+ * the preselected model as arguments; the parent is the activity it is shown in.
  */
 public class YBBSelectClassTokenDialogFragment extends DialogFragment {
     private YBBSelectClassTokenAdapter lAdapter;
@@ -47,6 +47,10 @@ public class YBBSelectClassTokenDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(1, R.style.AlertActivity_AlertStyle);
+        // Read back from the arguments, which the system keeps when it rebuilds the fragment.
+        mlist = (ArrayList<YBBTokenModel>) getArguments().getSerializable("list");
+        mSelectedModel = (YBBTokenModel) getArguments().getSerializable("selected");
+        mParent = (YBBClassNotifyActivity) getActivity();
     }
 
     @Override
@@ -71,14 +75,15 @@ public class YBBSelectClassTokenDialogFragment extends DialogFragment {
     }
 
     /**
-     * Only this factory sets mlist, mSelectedModel and mParent. A fragment built any other way has
-     * all three null.
+     * Only this factory gives the list and the selected model. mParent is the activity that shows
+     * the dialog.
      */
     public static YBBSelectClassTokenDialogFragment newInstance(YBBClassNotifyActivity mParent, ArrayList<YBBTokenModel> mlist, YBBTokenModel selectedModel) {
         YBBSelectClassTokenDialogFragment f = new YBBSelectClassTokenDialogFragment();
-        f.mlist = mlist;
-        f.mSelectedModel = selectedModel;
-        f.mParent = mParent;
+        Bundle args = new Bundle();
+        args.putSerializable("list", mlist);
+        args.putSerializable("selected", selectedModel);
+        f.setArguments(args);
         return f;
     }
 

@@ -53,6 +53,8 @@ public class YBBSelectSexDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertActivity_AlertStyle);
+        // Read back from the arguments, which the system keeps when it rebuilds the fragment.
+        mlist = getArguments().getStringArrayList("list");
     }
     @Override
     public void onStart() {
@@ -77,7 +79,9 @@ public class YBBSelectSexDialogFragment extends DialogFragment {
      */
     public static YBBSelectSexDialogFragment newInstance(ArrayList<String> list) {
         YBBSelectSexDialogFragment fragment = new YBBSelectSexDialogFragment();
-        fragment.mlist = list;
+        Bundle args = new Bundle();
+        args.putStringArrayList("list", list);
+        fragment.setArguments(args);
         return  fragment;
     }
 

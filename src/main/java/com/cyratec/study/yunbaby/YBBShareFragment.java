@@ -60,7 +60,8 @@ public class YBBShareFragment extends Fragment implements AdapterView.OnItemClic
     @BindView(R.id.rl_not_net) RelativeLayout rlNotNet;
     Unbinder unbinder;
 
-    private int mCurPage = 1;
+    private int mCurPage = 0;
+    private Object mPending;
     /** The class shown; null shows the posts of all the parent's classes. */
     private String mClassId = null;
     private List<YBBShareResultModel.ClassItem> mClassList = new ArrayList<>();
@@ -151,11 +152,23 @@ public class YBBShareFragment extends Fragment implements AdapterView.OnItemClic
             stoprefresh(plListView);
             return;
         }
-        mCurPage = isRefresh ? 1 : mCurPage + 1;
+        // A load-more waits for the pending request; a refresh replaces it, and the replaced
+        // request's answer is dropped.
+        if (!isRefresh && mPending != null) {
+            stoprefresh(plListView);
+            return;
+        }
+        final Object request = mPending = new Object();
+        final int page = isRefresh ? 1 : mCurPage + 1;
 
-        APIManager.getInstance(getActivity()).fetchShareItems(mCurPage, mClassId, false, new Response.Listener<YBBShareResultModel>() {
+        APIManager.getInstance(getActivity()).fetchShareItems(page, mClassId, false, new Response.Listener<YBBShareResultModel>() {
             @Override
             public void onResponse(YBBShareResultModel result) {
+                if (request != mPending) {
+                    return;
+                }
+                mPending = null;
+                mCurPage = page;
                 if (isRefresh) {
                     mLSList.clear();
                 }
@@ -187,9 +200,10 @@ public class YBBShareFragment extends Fragment implements AdapterView.OnItemClic
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                if (!isRefresh) {
-                    mCurPage--;
+                if (request != mPending) {
+                    return;
                 }
+                mPending = null;
                 // "404": no network; otherwise the login was refused and the login screen is open
                 showPane("404".equals(volleyError.getMessage()) ? rlNotNet : rlNotLogin);
                 stoprefresh(plListView);

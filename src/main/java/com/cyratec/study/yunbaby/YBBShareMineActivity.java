@@ -43,7 +43,8 @@ public class YBBShareMineActivity extends YBBBaseActivity implements AdapterView
     @BindView(R.id.rl_not_class) RelativeLayout rlNotClass;
     @BindView(R.id.tv_tip_title) TextView tvTipTitle;
 
-    private int mCurPage = 1;
+    private int mCurPage = 0;
+    private Object mPending;
     private ArrayList<YBBShareModel> mLSList = new ArrayList<>();
     private YBBShareAdapter lAdapter;
     private YBBListFooter mFooterView;
@@ -113,12 +114,24 @@ public class YBBShareMineActivity extends YBBBaseActivity implements AdapterView
     }
 
     public void refresh(final boolean isRefresh) {
-        mCurPage = isRefresh ? 1 : mCurPage + 1;
+        // A load-more waits for the pending request; a refresh replaces it, and the replaced
+        // request's answer is dropped.
+        if (!isRefresh && mPending != null) {
+            stoprefresh(plListView);
+            return;
+        }
+        final Object request = mPending = new Object();
+        final int page = isRefresh ? 1 : mCurPage + 1;
         tvTipTitle.setVisibility(View.GONE);
 
-        APIManager.getInstance(this).fetchShareItems(mCurPage, null, true, new Response.Listener<YBBShareResultModel>() {
+        APIManager.getInstance(this).fetchShareItems(page, null, true, new Response.Listener<YBBShareResultModel>() {
             @Override
             public void onResponse(YBBShareResultModel result) {
+                if (request != mPending) {
+                    return;
+                }
+                mPending = null;
+                mCurPage = page;
                 if (isRefresh) {
                     mLSList.clear();
                 }
@@ -141,9 +154,10 @@ public class YBBShareMineActivity extends YBBBaseActivity implements AdapterView
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                if (!isRefresh) {
-                    mCurPage--;
+                if (request != mPending) {
+                    return;
                 }
+                mPending = null;
                 stoprefresh(plListView);
             }
         });

@@ -46,7 +46,9 @@ public class YBBShareSubmitSelectClassDialogFragment extends DialogFragment {
 
     public static YBBShareSubmitSelectClassDialogFragment newInstance(ArrayList<String> list) {
         YBBShareSubmitSelectClassDialogFragment fragment = new YBBShareSubmitSelectClassDialogFragment();
-        fragment.mlist = list;
+        Bundle args = new Bundle();
+        args.putStringArrayList("list", list);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -54,6 +56,8 @@ public class YBBShareSubmitSelectClassDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertActivity_AlertStyle);
+        // from the arguments, which the system keeps when it rebuilds the fragment
+        mlist = getArguments().getStringArrayList("list");
     }
 
     @Override

@@ -42,10 +42,10 @@ public class YBBStoreActivity extends YBBBaseActivity
     private YBBListFooter mFooterView;
     private YBBShopAdapter lAdapter = null;
     /**
-     * Last requested page, starting at 1. refresh(false) moves it forward before the request is
-     * sent.
+     * Last page the list holds, 0 before any. It moves only when a page arrives.
      */
-    private int mCurPage = 1;
+    private int mCurPage = 0;
+    private Object mPending;
     /**
      * Backing list shared with lAdapter. Grid positions index straight into it.
      */
@@ -118,14 +118,25 @@ public class YBBStoreActivity extends YBBBaseActivity
      * result into mLSList.
      */
     public void refresh(final boolean isRefresh){
+        // A load-more waits for the pending request; a refresh replaces it, and the replaced
+        // request's answer is dropped.
+        if (!isRefresh && mPending != null) {
+            stoprefresh(plListView);
+            return;
+        }
+        final Object request = mPending = new Object();
         tvTipTitle.setVisibility(View.GONE);
         // For example, from page 2 a load-more request asks for page 3.
-        mCurPage = isRefresh ? 1 : ++mCurPage;
+        final int page = isRefresh ? 1 : mCurPage + 1;
 
-        APIManager.getInstance(this).fetchShopItems(mCurPage,
+        APIManager.getInstance(this).fetchShopItems(page,
                 new Response.Listener<YBBShopItemResult>() {
                     @Override
                     public void onResponse(YBBShopItemResult result) {
+                        if (request != mPending)
+                            return;
+                        mPending = null;
+                        mCurPage = page;
                         // Only a full refresh drops old items. Paging appends to them.
                         if (isRefresh)
                             mLSList.clear();
@@ -161,9 +172,9 @@ public class YBBStoreActivity extends YBBBaseActivity
                     @Override
                     public void onErrorResponse(VolleyError e) {
                         System.out.println(e);
-                        // Steps the page back so the next load asks for the same page again, e.g.
-                        // a failed page 3 leaves mCurPage at 2.
-                        --mCurPage;
+                        if (request != mPending)
+                            return;
+                        mPending = null;
                         stoprefresh(plListView);
                     }
                 });

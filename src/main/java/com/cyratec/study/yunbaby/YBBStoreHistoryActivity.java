@@ -37,7 +37,8 @@ public class YBBStoreHistoryActivity extends YBBBaseActivity
 
     private YBBListFooter mFooterView;
     private YBBShopAdapter lAdapter;
-    private int mCurPage = 1;
+    private int mCurPage = 0;
+    private Object mPending;
     private ArrayList<YBBShopItemModel> mLSList = new ArrayList<>();
 
     @Override
@@ -99,11 +100,23 @@ public class YBBStoreHistoryActivity extends YBBBaseActivity
 
     public void refresh(final boolean isRefresh) {
         tvEmpty.setVisibility(View.GONE);
-        mCurPage = isRefresh ? 1 : ++mCurPage;
+        // A load-more waits for the pending request; a refresh replaces it, and the replaced
+        // request's answer is dropped.
+        if (!isRefresh && mPending != null) {
+            stoprefresh(plListView);
+            return;
+        }
+        final Object request = mPending = new Object();
+        final int page = isRefresh ? 1 : mCurPage + 1;
 
-        APIManager.getInstance(this).fetchUserShopItems(mCurPage, new Response.Listener<YBBUserShopItemResult>() {
+        APIManager.getInstance(this).fetchUserShopItems(page, new Response.Listener<YBBUserShopItemResult>() {
             @Override
             public void onResponse(YBBUserShopItemResult result) {
+                if (request != mPending) {
+                    return;
+                }
+                mPending = null;
+                mCurPage = page;
                 if (isRefresh)
                     mLSList.clear();
                 mLSList.addAll(result.UserCouponList);

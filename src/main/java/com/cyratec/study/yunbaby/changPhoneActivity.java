@@ -24,10 +24,9 @@ import java.util.TimerTask;
 public class changPhoneActivity extends YBBBaseActivity implements View.OnClickListener {
 
     /**
-     * Static, yet every onCreate replaces it with a new Timer, so it holds the Timer of the most
-     * recently created instance.
+     * This screen's countdown Timer, made in onCreate and cancelled in onDestroy.
      */
-    public static Timer mTimer;
+    public Timer mTimer;
 
     private EditText userNameEditText;
     private EditText phoneCodeEditText;
@@ -87,6 +86,12 @@ public class changPhoneActivity extends YBBBaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimer.cancel();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.registButton:
@@ -140,13 +145,14 @@ public class changPhoneActivity extends YBBBaseActivity implements View.OnClickL
     class MyTimerTask extends TimerTask {
         @Override
         public void run() {
-            // Runs on the Timer thread, about once a second. Each tick posts one message and then
-            // decrements. Once runCount is 0, no more messages are posted.
+            // Runs on the Timer thread, about once a second. Each tick decrements and then posts
+            // one message, so the handler sees the new count, 0 on the last tick. Once runCount
+            // is 0, no more messages are posted.
             if (runCount > 0) {
+                runCount--;
                 Message message = new Message();
                 message.what = 1;
                 mHandlerTask.sendMessage(message);
-                runCount--;
             }
             else {
                 mHandlerTask.removeMessages(1);

@@ -454,9 +454,11 @@ public class zxingCameraActivity extends Activity
                             this.donewithresult(result);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Utils.showTextToast("无法识别二维码");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Utils.showTextToast("无法识别二维码");
                     }
 
                 }
@@ -494,6 +496,7 @@ public class zxingCameraActivity extends Activity
     @OnClick(R.id.tv_select_close_btn)
     public void onTvSelectCloseBtnClicked() {
         rlSelectChildBoxBack.setVisibility(View.INVISIBLE);
+        mSelectedModel = null;
         resetCamera();
     }
 

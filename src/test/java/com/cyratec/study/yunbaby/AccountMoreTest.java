@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Html;
+import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -90,7 +92,9 @@ public class AccountMoreTest {
         ChangPhoneAlertActivity alert = next(info, ChangPhoneAlertActivity.class);
         assertEquals("138****0021", alert.tvLoginPhone.getText().toString());
         tap(alert.doneButton);
-        changPhoneActivity c = next(alert, changPhoneActivity.class);
+        assertTrue(idleUntil(() -> shadowOf(alert).peekNextStartedActivity() != null, 10000));
+        ActivityController<changPhoneActivity> screen = Robolectric.buildActivity(changPhoneActivity.class, shadowOf(alert).getNextStartedActivity()).setup();
+        changPhoneActivity c = screen.get();
         String phone = "13900000021";
         type(c, R.id.phonenumber, phone);
         tap(c.findViewById(R.id.get_security_code));
@@ -99,6 +103,12 @@ public class AccountMoreTest {
         tap(c.findViewById(R.id.registButton));
         assertTrue(idleUntil(c::isFinishing, 10000));
         assertEquals("", AppSetManager.getToken());
+        // the code's countdown ends with the screen
+        screen.pause().stop().destroy();
+        Button fetch = c.findViewById(R.id.get_security_code);
+        String left = fetch.getText().toString();
+        idleUntil(() -> false, 2000);
+        assertEquals(left, fetch.getText().toString());
         // the home's alert asks for a new login
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         MainActivity login = next(home, MainActivity.class);

@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.cyratec.study.yunbaby.Model.YBBChildModel;
 
@@ -30,6 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -90,7 +92,9 @@ public class AccountTest {
         MainActivity login = next(home, MainActivity.class);
 
         tap(login.findViewById(R.id.goRegistBtn));
-        RegistryActivity reg = next(login, RegistryActivity.class);
+        assertTrue(idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000));
+        ActivityController<RegistryActivity> screen = Robolectric.buildActivity(RegistryActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        RegistryActivity reg = screen.get();
         assertEquals("用户注册", ((android.widget.TextView) reg.findViewById(R.id.tv_login_title)).getText().toString());
         type(reg, R.id.phonenumber, phone);
         type(reg, R.id.passwordd, "abc123");
@@ -102,6 +106,12 @@ public class AccountTest {
         tap(reg.findViewById(R.id.registButton));
         assertTrue(idleUntil(reg::isFinishing, 10000));
         assertEquals("注册成功", lastToast());
+        // the code's countdown ends with the screen
+        screen.pause().stop().destroy();
+        TextView fetch = reg.findViewById(R.id.get_security_code);
+        String left = fetch.getText().toString();
+        idleUntil(() -> false, 2000);
+        assertEquals(left, fetch.getText().toString());
 
         type(login, R.id.phonenumber, phone);
         type(login, R.id.passwordd, "abc123");
@@ -207,6 +217,11 @@ public class AccountTest {
         tap(info.rlMortherRole);
         pick(info);
         assertEquals("妈妈", info.tvMotherRole.getText().toString());
+        // the picker, rebuilt by the system with its screen, still shows its list
+        ActivityController<AddChildActivity> again = Robolectric.buildActivity(AddChildActivity.class, info.getIntent()).setup();
+        tap(again.get().rlMortherRole);
+        again.recreate();
+        pick(again.get());
         tap(info.tvDone);
         assertTrue(idleUntil(info::isFinishing, 10000));
         assertTrue(idleUntil(() -> mine.tvUsermother.getText().toString().equals("妈妈"), 10000));

@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
@@ -198,6 +199,14 @@ public class ClassesTest {
         assertTrue(idleUntil(() -> picker.gvListView.findViewHolderForAdapterPosition(1) != null, 5000));
         tap(picker.gvListView.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(1, n.vpLearnViewPaper.getCurrentItem());
+        // the picker, rebuilt by the system with its screen, still turns the pages
+        ActivityController<YBBClassNotifyActivity> again = Robolectric.buildActivity(YBBClassNotifyActivity.class, n.getIntent()).setup();
+        tap(again.get().ivSelectToken);
+        again.recreate();
+        YBBSelectClassTokenDialogFragment rebuilt = (YBBSelectClassTokenDialogFragment) again.get().getSupportFragmentManager().findFragmentByTag("selectToken");
+        assertTrue(idleUntil(() -> rebuilt.gvListView.findViewHolderForAdapterPosition(1) != null, 5000));
+        tap(rebuilt.gvListView.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(1, again.get().vpLearnViewPaper.getCurrentItem());
 
         // ClassNotifyView counts its rows after the list's two header rows
         ListView lv = notifyPage(n, "手工折纸 第2课");

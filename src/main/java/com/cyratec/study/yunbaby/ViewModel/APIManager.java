@@ -415,7 +415,7 @@ public class APIManager {
                                     AppSetManager.setToken(response.getString("Auth"));
                                     AppSetManager.setUserId(response.getString("UserId"));
                                     AppSetManager.setPone(mobile);
-                                    if (response.getString("UserName") != null) {
+                                    if (response.has("UserName")) {
                                         AppSetManager.setUserName(response.getString("UserName"));
                                     }
 
@@ -559,7 +559,7 @@ public class APIManager {
                                         AppSetManager.setPone(response.getString("Phone"));
                                     }
 
-                                    if (response.getString("UserName") != null) {
+                                    if (response.has("UserName")) {
                                         AppSetManager.setUserName(response.getString("UserName"));
                                     }
 
@@ -3463,7 +3463,7 @@ public class APIManager {
                                         Type type = new TypeToken<ArrayList<YBBShareModel>>() {
                                         }.getType();
                                         ArrayList<YBBShareModel> result = gson.fromJson(response.getString("NewList"), type);
-                                        listener.onResponse(result.get(0));
+                                        listener.onResponse(result.isEmpty() ? new YBBShareModel() : result.get(0));
                                     } else {
                                         YBBShareModel result = new YBBShareModel();
                                         listener.onResponse(result);

@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Html;
-import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -92,8 +91,7 @@ public class AccountMoreTest {
         ChangPhoneAlertActivity alert = next(info, ChangPhoneAlertActivity.class);
         assertEquals("138****0021", alert.tvLoginPhone.getText().toString());
         tap(alert.doneButton);
-        assertTrue(idleUntil(() -> shadowOf(alert).peekNextStartedActivity() != null, 10000));
-        ActivityController<changPhoneActivity> screen = Robolectric.buildActivity(changPhoneActivity.class, shadowOf(alert).getNextStartedActivity()).setup();
+        ActivityController<changPhoneActivity> screen = TestSupport.nextScreen(alert, changPhoneActivity.class);
         changPhoneActivity c = screen.get();
         String phone = "13900000021";
         type(c, R.id.phonenumber, phone);
@@ -103,12 +101,7 @@ public class AccountMoreTest {
         tap(c.findViewById(R.id.registButton));
         assertTrue(idleUntil(c::isFinishing, 10000));
         assertEquals("", AppSetManager.getToken());
-        // the code's countdown ends with the screen
-        screen.pause().stop().destroy();
-        Button fetch = c.findViewById(R.id.get_security_code);
-        String left = fetch.getText().toString();
-        idleUntil(() -> false, 2000);
-        assertEquals(left, fetch.getText().toString());
+        TestSupport.assertCountdownEndsWith(screen, c.findViewById(R.id.get_security_code));
         // the home's alert asks for a new login
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         MainActivity login = next(home, MainActivity.class);

@@ -20,7 +20,6 @@ import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.cyratec.study.yunbaby.Model.YBBChildModel;
 
@@ -92,8 +91,7 @@ public class AccountTest {
         MainActivity login = next(home, MainActivity.class);
 
         tap(login.findViewById(R.id.goRegistBtn));
-        assertTrue(idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000));
-        ActivityController<RegistryActivity> screen = Robolectric.buildActivity(RegistryActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        ActivityController<RegistryActivity> screen = TestSupport.nextScreen(login, RegistryActivity.class);
         RegistryActivity reg = screen.get();
         assertEquals("用户注册", ((android.widget.TextView) reg.findViewById(R.id.tv_login_title)).getText().toString());
         type(reg, R.id.phonenumber, phone);
@@ -106,12 +104,7 @@ public class AccountTest {
         tap(reg.findViewById(R.id.registButton));
         assertTrue(idleUntil(reg::isFinishing, 10000));
         assertEquals("注册成功", lastToast());
-        // the code's countdown ends with the screen
-        screen.pause().stop().destroy();
-        TextView fetch = reg.findViewById(R.id.get_security_code);
-        String left = fetch.getText().toString();
-        idleUntil(() -> false, 2000);
-        assertEquals(left, fetch.getText().toString());
+        TestSupport.assertCountdownEndsWith(screen, reg.findViewById(R.id.get_security_code));
 
         type(login, R.id.phonenumber, phone);
         type(login, R.id.passwordd, "abc123");

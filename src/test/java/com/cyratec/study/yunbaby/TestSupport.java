@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cyratec.study.yunbaby.ViewModel.APIManager;
 
@@ -16,6 +17,7 @@ import org.json.JSONObject;
 
 import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -138,10 +140,23 @@ public final class TestSupport {
 
     /** Builds the screen that `from` started, once it has; it must be of class cls. */
     public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return nextScreen(from, cls).get();
+    }
+
+    /** As next, with the controller that runs the screen's lifecycle. */
+    public static <T extends Activity> ActivityController<T> nextScreen(Activity from, Class<T> cls) {
         assertTrue(idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 10000));
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
+        return Robolectric.buildActivity(cls, i).setup();
+    }
+
+    /** Destroys the screen; its code countdown on the fetch button then stops. */
+    public static void assertCountdownEndsWith(ActivityController<?> screen, TextView fetch) {
+        screen.pause().stop().destroy();
+        String left = fetch.getText().toString();
+        idleUntil(() -> false, 2000);
+        assertEquals(left, fetch.getText().toString());
     }
 
     public static String smsCode(String phone) {

@@ -291,7 +291,7 @@ public class AddChildActivity extends YBBBaseActivity {
                 sendBroadcast(new Intent(AppSetManager.ChildEditedNoti));
                 if (mMode.equals("class")) {
                     // The classes tab reloads on this, as after a join from the scanner.
-                    sendBroadcast(new Intent("com.cyratec.LOGINED_TIP_NOTI").putExtra("logoinType", ""));
+                    sendBroadcast(new Intent(AppSetManager.AboutLoginedNoti).putExtra("logoinType", ""));
                 }
                 finish();
             }

@@ -102,7 +102,7 @@ public class ClassesHomeFragment extends Fragment {
         mListView.setAdapter(lAdapter);
         rlContent.addView(mListView, 0, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        getActivity().registerReceiver(loginBr, new IntentFilter("com.cyratec.LOGINED_TIP_NOTI"));
+        getActivity().registerReceiver(loginBr, new IntentFilter(AppSetManager.AboutLoginedNoti));
         reload();
         return view;
     }

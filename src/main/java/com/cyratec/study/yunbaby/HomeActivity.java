@@ -67,7 +67,7 @@ public class HomeActivity extends YBBBaseActivity {
         tvApkDes.setTypeface(AppCommon.getInstance().tfNotoSansHans);
         selectTab(0);
 
-        registerReceiver(mLoginReceiver, new IntentFilter("com.cyratec.LOGINED_TIP_NOTI"));
+        registerReceiver(mLoginReceiver, new IntentFilter(AppSetManager.AboutLoginedNoti));
         APIManager.fetchAppInfo(this);
     }
 

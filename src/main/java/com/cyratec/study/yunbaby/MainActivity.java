@@ -119,7 +119,7 @@ public class MainActivity extends YBBBaseActivity implements View.OnClickListene
             APIManager.login(this, phone, password, new Runnable() {
                 @Override
                 public void run() {
-                    Intent intent = new Intent("com.cyratec.LOGINED_TIP_NOTI");
+                    Intent intent = new Intent(AppSetManager.AboutLoginedNoti);
                     intent.putExtra("logoinType", mType);
                     sendBroadcast(intent);
                     finish();

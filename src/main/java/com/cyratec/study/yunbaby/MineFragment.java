@@ -155,7 +155,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        IntentFilter filter = new IntentFilter("com.cyratec.LOGINED_TIP_NOTI");
+        IntentFilter filter = new IntentFilter(AppSetManager.AboutLoginedNoti);
         filter.addAction(AppSetManager.ChildEditedNoti);
         getActivity().registerReceiver(mReceiver, filter);
 
@@ -284,7 +284,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 AppSetManager.setToken("");
                 AppSetManager.setUserName("");
                 AppSetManager.setUserId("");
-                Intent intent = new Intent("com.cyratec.LOGINED_TIP_NOTI");
+                Intent intent = new Intent(AppSetManager.AboutLoginedNoti);
                 intent.putExtra("logoinType", "");
                 getActivity().sendBroadcast(intent);
                 updateView();

@@ -202,7 +202,7 @@ public class YBBAllMessageActivity extends YBBBaseActivity implements AdapterVie
                 startActivity(in);
             } else if (model.Type.equals("5")) {
                 //发送登录提示广播并关闭
-                Intent intent = new Intent("com.cyratec.LOGINED_TIP_NOTI");
+                Intent intent = new Intent(AppSetManager.AboutLoginedNoti);
                 intent.putExtra("logoinType", "reset");
                 sendBroadcast(intent);
                 AppCommon.getInstance().allMessageId = model.MessageId;

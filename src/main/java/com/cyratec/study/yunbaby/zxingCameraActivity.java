@@ -431,7 +431,7 @@ public class zxingCameraActivity extends Activity
      */
     public void doAboutNoti() {
         IntentFilter myIntentFilter = new IntentFilter(
-                "com.cyratec.FINISH_ALL_ACTIVITY_NOTI");
+                AppSetManager.CloseActivityNoti);
         registerReceiver(closeBr, myIntentFilter);
     }
 
@@ -534,7 +534,7 @@ public class zxingCameraActivity extends Activity
                     // logoinType.
                     finish();
                     Intent intent = new Intent(
-                            "com.cyratec.LOGINED_TIP_NOTI");
+                            AppSetManager.AboutLoginedNoti);
                     intent.putExtra("logoinType", "");
                     sendBroadcast(intent);
                 }

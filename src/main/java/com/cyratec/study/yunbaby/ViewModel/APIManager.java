@@ -115,7 +115,7 @@ public class APIManager {
                     AppSetManager.setToken("");
                     AppSetManager.setUserName("");
                     AppSetManager.setUserId("");
-                    Intent intent = new Intent("com.cyratec.FINISH_ALL_ACTIVITY_NOTI");
+                    Intent intent = new Intent(AppSetManager.CloseActivityNoti);
                     AppCommon.homeActivity.sendBroadcast(intent);
                     AppCommon.homeActivity.openLogin("");
                 }
@@ -135,7 +135,7 @@ public class APIManager {
                 AppSetManager.setToken("");
                 AppSetManager.setUserName("");
                 AppSetManager.setUserId("");
-                Intent intent = new Intent("com.cyratec.FINISH_ALL_ACTIVITY_NOTI");
+                Intent intent = new Intent(AppSetManager.CloseActivityNoti);
                 AppCommon.homeActivity.sendBroadcast(intent);
                 AppCommon.homeActivity.openLogin("");
                 return true;

@@ -1,5 +1,6 @@
 package com.cyratec.study.yunbaby;
 
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -16,7 +17,7 @@ public class NotifyDesView {
 
     public NotifyDesView(YBBClassNotifyDesActivity act, String notifyId, String childId, String classId) {
         mWebview = new WebView(act);
-        mWebview.setBackgroundColor(0);
+        mWebview.setBackgroundColor(Color.TRANSPARENT);
         APIManager.getInstance(act).fetchNotifyDeses(notifyId, childId, classId, new Response.Listener<YBBClassDesModel>() {
             @Override
             public void onResponse(YBBClassDesModel model) {

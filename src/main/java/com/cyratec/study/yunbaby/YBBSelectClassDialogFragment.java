@@ -19,6 +19,9 @@ import butterknife.Unbinder;
 
 import com.cyratec.study.yunbaby.Model.YBBTokenModel;
 import com.cyratec.study.yunbaby.ViewModel.YBBSelectClassTokenAdapter;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.util.ArrayList;
@@ -87,13 +90,13 @@ public class YBBSelectClassDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.ybb_select_token_alert_view, container, false);
         unbinder = ButterKnife.bind(this, view);
         tvSelectClassTip.setText("选择班级");
-        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getActivity(), 0, 1) {
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getActivity(), FlexDirection.ROW, FlexWrap.WRAP) {
             @Override
             public boolean canScrollVertically() {
                 return true;
             }
         };
-        layoutManager.setAlignItems(4);
+        layoutManager.setAlignItems(AlignItems.STRETCH);
         gvListView.setLayoutManager(layoutManager);
         YBBSelectClassTokenAdapter lAdapter = new YBBSelectClassTokenAdapter(getActivity(), mlist, mSelectedModel);
         gvListView.setAdapter(lAdapter);

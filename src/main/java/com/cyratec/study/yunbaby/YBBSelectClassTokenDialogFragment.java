@@ -3,6 +3,7 @@ package com.cyratec.study.yunbaby;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,9 @@ import butterknife.Unbinder;
 
 import com.cyratec.study.yunbaby.Model.YBBTokenModel;
 import com.cyratec.study.yunbaby.ViewModel.YBBSelectClassTokenAdapter;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.util.ArrayList;
@@ -46,7 +50,7 @@ public class YBBSelectClassTokenDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.AlertActivity_AlertStyle);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertActivity_AlertStyle);
         // Read back from the arguments, which the system keeps when it rebuilds the fragment.
         mlist = (ArrayList<YBBTokenModel>) getArguments().getSerializable("list");
         mSelectedModel = (YBBTokenModel) getArguments().getSerializable("selected");
@@ -64,7 +68,7 @@ public class YBBSelectClassTokenDialogFragment extends DialogFragment {
             params.width = AppCommon.screenWidth;
         }
         params.height = AppCommon.convertDpToPixel(getActivity().getApplicationContext(), 271);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(params);
         super.onStart();
     }
@@ -93,19 +97,19 @@ public class YBBSelectClassTokenDialogFragment extends DialogFragment {
         this.unbinder = ButterKnife.bind(this, view);
         // canScrollVertically always reports true, so vertical scrolling is never refused by the
         // layout manager inside the fixed-height dialog.
-        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getActivity(), 0, 1) {
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getActivity(), FlexDirection.ROW, FlexWrap.WRAP) {
             @Override
             public boolean canScrollVertically() {
                 return true;
             }
         };
-        layoutManager.setAlignItems(4);
+        layoutManager.setAlignItems(AlignItems.STRETCH);
         this.gvListView.setLayoutManager(layoutManager);
         this.lAdapter = new YBBSelectClassTokenAdapter(getActivity(), this.mlist, this.mSelectedModel);
         this.gvListView.setAdapter(this.lAdapter);
         this.lAdapter.setOnItemClickListener(new YBBSelectClassTokenAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view2, int position) {
+            public void onItemClick(View v, int position) {
                 // The selection is passed to the parent before dismiss, while the dialog is still
                 // attached. The position is the adapter's index into mlist.
                 YBBSelectClassTokenDialogFragment.this.mParent.selectSomeToken(position);

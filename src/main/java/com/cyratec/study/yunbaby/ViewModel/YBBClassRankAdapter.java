@@ -76,8 +76,6 @@ public class YBBClassRankAdapter extends BaseAdapter {
 			}
 		}
 		
-		// Concatenating with "" forces the String overload of setText, so a number is never read
-		// as a resource id.
 		holdView.tvStart.setText("" + mModel.ChildStartNum);
 		holdView.tvUserName.setText(mModel.ChildNickName);	// 加载界面	
 		AppCommon.getInstance().imageLoader.displayImage(mModel.ChildIcon, holdView.rivUserIcon, AppCommon.getInstance().userIconOptions);	

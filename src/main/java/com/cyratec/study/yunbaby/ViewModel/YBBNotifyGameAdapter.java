@@ -65,8 +65,6 @@ public class YBBNotifyGameAdapter extends BaseAdapter {
 		// One-based label: position 0 shows "游戏推送1".
 		holdView.tvGameIndex.setText("游戏推送" + (position + 1));
 		holdView.contentTv.setText(mModel.GameTitle);
-		// Concatenating with "" forces the String overload of setText, so a number is never read
-		// as a resource id.
 		holdView.startNumTv.setText(mModel.GameStart + "");
 		
 		// When IsRead is "1", the new tag shows and the star icon and count are hidden; any other

@@ -241,14 +241,12 @@ public class RegistryActivity extends YBBBaseActivity implements View.OnClickLis
             rePasswordEditText.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ivLoginRepasswordEye.setImageResource(R.mipmap.ybb_login_eye_open);
             //切换后将EditText光标置于末尾
-            CharSequence charSequence = rePasswordEditText.getText();
-            rePasswordEditText.setSelection(charSequence.length());
+            rePasswordEditText.setSelection(rePasswordEditText.getText().length());
         } else {
             rePasswordEditText.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
             ivLoginRepasswordEye.setImageResource(R.mipmap.ybb_login_eye);
             //切换后将EditText光标置于末尾
-            CharSequence charSequence = rePasswordEditText.getText();
-            rePasswordEditText.setSelection(charSequence.length());
+            rePasswordEditText.setSelection(rePasswordEditText.getText().length());
         }
     }
 
@@ -311,14 +309,12 @@ public class RegistryActivity extends YBBBaseActivity implements View.OnClickLis
             passwordEditText.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ivLoginPasswordEye.setImageResource(R.mipmap.ybb_login_eye_open);
             //切换后将EditText光标置于末尾
-            CharSequence charSequence = passwordEditText.getText();
-            passwordEditText.setSelection(charSequence.length());
+            passwordEditText.setSelection(passwordEditText.getText().length());
         } else {
             passwordEditText.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
             ivLoginPasswordEye.setImageResource(R.mipmap.ybb_login_eye);
             //切换后将EditText光标置于末尾
-            CharSequence charSequence = passwordEditText.getText();
-            passwordEditText.setSelection(charSequence.length());
+            passwordEditText.setSelection(passwordEditText.getText().length());
         }
     }
 

@@ -67,8 +67,7 @@ public class YBBAllMessageActivity extends YBBBaseActivity implements AdapterVie
     private void initView() {
         lAdapter = new YBBAllMessageAdapter(this,mLSList);
 
-        PullToRefreshBase.Mode current_mode = PullToRefreshBase.Mode.BOTH;
-        plListView.setMode(current_mode);
+        plListView.setMode(PullToRefreshBase.Mode.BOTH);
         plListView.setAdapter(lAdapter);
         plListView.setOnRefreshListener(orfListener2());
         plListView.getRefreshableView().setDivider(null);
@@ -222,8 +221,7 @@ public class YBBAllMessageActivity extends YBBBaseActivity implements AdapterVie
                 b.putString("childId" ,model.BabyId);
                 b.putString("messageId" ,model.MessageId);
                 b.putString("title" ,model.Title);
-                ArrayList<YBBTokenModel> tm = new ArrayList<>();
-                b.putSerializable("tokens" ,tm);
+                b.putSerializable("tokens" ,new ArrayList<YBBTokenModel>());
                 b.putString("type"	,"2");
                 Intent in = new Intent(this,YBBClassNotifyActivity.class);
                 in.putExtras(b);
@@ -234,8 +232,7 @@ public class YBBAllMessageActivity extends YBBBaseActivity implements AdapterVie
                 b.putString("childId" ,model.BabyId);
                 b.putString("title" ,model.Title);
                 b.putString("messageId" ,model.MessageId);
-                ArrayList<YBBTokenModel> tm = new ArrayList<>();
-                b.putSerializable("tokens" ,tm);
+                b.putSerializable("tokens" ,new ArrayList<YBBTokenModel>());
                 b.putString("type" ,"1");
                 Intent in = new Intent(this ,YBBClassNotifyActivity.class);
                 in.putExtras(b);

@@ -141,8 +141,7 @@ public class YBBStoreActivity extends YBBBaseActivity
                         if (isRefresh)
                             mLSList.clear();
 
-                        String curStartNum = "" + AppSetManager.allStartNum;
-                        tvStart.setText(curStartNum);
+                        tvStart.setText("" + AppSetManager.allStartNum);
 
                         mLSList.addAll(result.CouponList);
 

@@ -367,8 +367,6 @@ public class zxingCameraActivity extends Activity
                         }
                     }
 
-                    String alertTitleString = "是否要加入班级:" + jsonObject.getString("GradeName");
-
                     rlAlertBack.setVisibility(View.VISIBLE);
                 }
             }

@@ -103,8 +103,7 @@ public class YBBTagView extends RelativeLayout {
         gvListView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int eventAction = event.getAction();
-                switch (eventAction) {
+                switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
                         // With IsEnd "2" a tap does nothing; otherwise IsJoin "1" opens the class
                         // and any other value shows a toast.

@@ -153,7 +153,6 @@ public class APIManager {
 
             try {
                 Map parrms = new HashMap<>();
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getBannerList";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -294,7 +293,6 @@ public class APIManager {
             try {
                 Map parrms = new HashMap<>();
                 parrms.put("LocalVersion", "2");
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getAppInfo";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -347,7 +345,6 @@ public class APIManager {
             try {
                 Map parrms = new HashMap<>();
                 parrms.put("FeedId", feedId);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getHomeDetail";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -395,7 +392,6 @@ public class APIManager {
                 Map parrms = new HashMap<>();
                 parrms.put("Phone", mobile);
                 parrms.put("Password", password);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getLogin";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -474,7 +470,6 @@ public class APIManager {
                 String secondPart = apiKey.substring(6, 12);
                 parrms.put("PhoneUDID", udidStr);
                 parrms.put("PhoneKey", Utils.md5AndBase64Str(firstPart + udidStr + secondPart));
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getPhoneCode";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -536,7 +531,6 @@ public class APIManager {
                 parrms.put("Phone", userName);
                 parrms.put("Password", password);
                 parrms.put("PhoneCode", phoneCode);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "setRegInfo";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -608,7 +602,6 @@ public class APIManager {
                 parrms.put("Phone", phone);
                 parrms.put("Password", newPassword);
                 parrms.put("PhoneCode", phoneCode);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "setChangePassword";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -673,7 +666,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "setUserPhone";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -739,7 +731,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "setUserPassword";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -801,7 +792,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "setFeedback";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -860,7 +850,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getAppPresent";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -924,7 +913,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getCourseStudyDetail";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -991,7 +979,6 @@ public class APIManager {
                 Map<String, String> header = new HashMap<>();
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
-                JSONObject headerJson = new JSONObject(header);
                 parrms.put("Header", header);
                 String path = baseUrl + "getMyClass";
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -1086,7 +1073,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getBabyTokenList";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -1164,7 +1150,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getClassMessage";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -1256,7 +1241,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getClassNotifyList";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -1340,7 +1324,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getClassGameScoreList";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -1422,7 +1405,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getPraiseList";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -1503,7 +1485,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getNotifyGameList";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -1584,7 +1565,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "setSaveGameScore";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -1644,7 +1624,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getNotifyGameList";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -1724,7 +1703,6 @@ public class APIManager {
                 Map parrms = new HashMap<>();
                 parrms.put("PageIndex", pageNum);
                 parrms.put("PageSize", "20");
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getHomeFeed";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -1802,7 +1780,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getMessageList";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -1878,7 +1855,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getMyChildList";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -1952,7 +1928,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getUserCouponList";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -2029,7 +2004,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getHelpDetail";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -2105,7 +2079,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getUserInfo";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -2173,7 +2146,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getCouponDetail";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -2246,7 +2218,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getCouponList";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -2322,7 +2293,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "setCoupon";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -2387,7 +2357,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "setShare";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -2464,7 +2433,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "setCommon";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -2535,7 +2503,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getShareList";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -2614,7 +2581,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getMessagePoint";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -2683,7 +2649,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getClassNotify";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -2767,7 +2732,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getChildDetail";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -2869,7 +2833,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "setUserInfo";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -2944,7 +2907,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "setChildInfo";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -3008,7 +2970,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "setAddChild";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -3079,7 +3040,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "setAddChildToClass";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -3139,7 +3099,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "setMessageDetail";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -3202,7 +3161,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "setPraise";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -3262,7 +3220,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "setDelShare";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -3321,7 +3278,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "setDelClass";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -3380,7 +3336,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "setDelShare";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {
@@ -3443,7 +3398,6 @@ public class APIManager {
                 header.put("UserId", AppSetManager.getUserId());
                 header.put("Auth", AppSetManager.getToken());
                 parrms.put("Header", header);
-                final JSONObject jsonObject = new JSONObject(parrms);
                 String path = baseUrl + "getShareDetail";
 
                 YBBJsonObjectRequest est = new YBBJsonObjectRequest(Request.Method.POST, path, parrms, new Response.Listener<JSONObject>() {

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-/** The account jobs through the login screen and the Mine tab: register and log in, children, my info, log out. */
+/** The account flows through the login screen and the Mine tab: register and log in, children, my info, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Rule

@@ -57,7 +57,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** The classes jobs, from the classes tab: join by QR code, the class menu and its four screens, removing a class. */
+/** The class flows, from the classes tab: join by QR code, the class menu and its four screens, removing a class. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassesTest {
     private HomeActivity home;

@@ -13,9 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.ContentValues;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -188,12 +185,10 @@ public class AccountTest {
     @Test
     public void withoutNetworkMineOffersARefresh() {
         home = TestSupport.registerAndLogin("13900000009", "abc123");
-        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo net = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        TestSupport.setOnline(false);
         openMine();
         assertEquals(View.VISIBLE, mine.rlNotNet.getVisibility());
-        shadowOf(cm).setActiveNetworkInfo(net);
+        TestSupport.setOnline(true);
         tap(mine.tvNotNetRefresh);
         assertEquals(View.GONE, mine.rlNotNet.getVisibility());
         assertTrue(idleUntil(() -> mine.gvMybaby.getAdapter().getCount() == 1, 10000));

@@ -13,13 +13,10 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -359,13 +356,11 @@ public class ClassesTest {
     @Test
     public void withoutNetworkTheTabOffersARefresh() {
         home = TestSupport.registerAndLogin("13800000007", "abc123");
-        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo net = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        TestSupport.setOnline(false);
         tap(home.findViewById(R.id.tv_tab_classes));
         tab = (ClassesHomeFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
         assertEquals(View.VISIBLE, tab.rlNotNet.getVisibility());
-        shadowOf(cm).setActiveNetworkInfo(net);
+        TestSupport.setOnline(true);
         tap(tab.rlNotNet.findViewById(R.id.tv_not_net_refresh));
         assertTrue(idleUntil(() -> tab.rlNotClass.getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, tab.rlNotNet.getVisibility());

@@ -12,10 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -165,13 +162,11 @@ public class StartTest {
     @Test
     public void withoutNetworkTheFeedOffersARefresh() {
         AppSetManager.setAcceptPrivateStatus("1");
-        ConnectivityManager cm = (ConnectivityManager) AppCommon.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo net = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        TestSupport.setOnline(false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View noNet = home.findViewById(R.id.rl_not_net);
         assertEquals(View.VISIBLE, noNet.getVisibility());
-        shadowOf(cm).setActiveNetworkInfo(net);
+        TestSupport.setOnline(true);
         tap(home.findViewById(R.id.tv_not_net_refresh));
         ListView lv = ((PullToRefreshListView) home.findViewById(R.id.pl_list_view)).getRefreshableView();
         assertTrue(idleUntil(() -> lv.getAdapter().getCount() > 2, 10000));

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,6 +41,15 @@ import java.util.function.BooleanSupplier;
 
 /** Starts the stub server (stubs/server) for the tests and runs the app's main looper until a result arrives. */
 public final class TestSupport {
+    private static NetworkInfo network;
+
+    /** Takes the app's network away (false), or gives back the one it had (true). */
+    static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) AppCommon.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!online) network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(online ? network : null);
+    }
+
 
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
 
